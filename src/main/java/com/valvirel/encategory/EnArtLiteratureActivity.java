@@ -893,7 +893,7 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
     }
 
     /**
-     * 30-second countdown ticking every 100 ms. It is built once here and started by
+     * 30-second countdown ticking every 100 ms. It is rebuilt by NextQuestion and started by
      * setQuestionView for each question.
      */
     private void setupCountDown() {
@@ -1014,6 +1014,7 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
         if (booleanTime) {
             gameTimer.reset();
             countdownTimer.cancel();
+            setupCountDown();
 
         }
 
@@ -1541,7 +1542,7 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
             }
 
         } else {
-            grate.setText(new KhmerRender().renderKhmer(getString(R.string.pass_level)));
+            grate.setText(new KhmerRender().renderKhmer(getString(R.string.pass_level_en)));
             try {
                 if (booleanSound) {
                     PerfectPlayer();
@@ -1763,7 +1764,7 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
             keeppoint = "800,000";
         } else if (currentquestionnumb == 9) {
             score += 1600000;
-            keeppoint = "1600,000";
+            keeppoint = "1,600,000";
         } else if (currentquestionnumb == 10) {
             score += 3200000;
             keeppoint = "3,200,000";
@@ -1899,8 +1900,8 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
         Random rand = new Random();
         // aran picks the set of wrong-option entries when the correct option is on button 1 or 2.
         // answe_true picks all four entries when the correct option is on button 3 or 4.
-        int aran = rand.nextInt(4);
-        int answe_true = rand.nextInt(5);
+        int aran = rand.nextInt(3);
+        int answe_true = rand.nextInt(4);
 
         // For buttons 1 and 2, the correct option gets the entry set before the inner branch. For
         // buttons 3 and 4, the random pick decides every entry, and the ninetyfive_percent entry

@@ -824,6 +824,7 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 		if (booleanTime) {
 			gameTimer.reset();
 			countdownTimer.cancel();
+			setupCountDown();
 		}
 		//reset Textview
 		tvTime.setTextColor(Color.parseColor("#FFFFFF"));
@@ -1173,7 +1174,7 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 					}
 				}
 				else {
-					viewpassorfail.setText(new KhmerRender().renderKhmer(getString(R.string.pass_level)));
+					viewpassorfail.setText(new KhmerRender().renderKhmer(getString(R.string.pass_level_en)));
 					try {
 						if (booleanSound) {
 							PerfectPlayer();
@@ -1507,12 +1508,11 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 			MyTextView helperTitle = (MyTextView) customDialogVisitorHelp.findViewById(R.id.txt_visitor_help_title);
 			helperTitle.setText(new KhmerRender().renderKhmer(getString(R.string.visitor_help_en)));
 			
-			// randomA (0–3) chooses how the other rows are filled when A or B is correct. randomB
-			// (0–4) does the same when C or D is correct. A value with no branch leaves those rows
-			// as they already were.
+			// randomA (0–2) chooses how the other rows are filled when A or B is correct. randomB
+			// (0–3) does the same when C or D is correct.
 			Random random = new Random();
-			int randomA = random.nextInt(4);
-			int randomB = random.nextInt(5);
+			int randomA = random.nextInt(3);
+			int randomB = random.nextInt(4);
 			
 			if (currentquestion.getANSWER().trim().equalsIgnoreCase(answer1)) {
 				txtA.setText(getString(R.string.ninetyfive_percent));

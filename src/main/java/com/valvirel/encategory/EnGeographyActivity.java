@@ -1117,6 +1117,7 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
         if(booleanTime == true) {
             gameTimer.reset();
             countdownTimer.cancel();
+            setupCountDown();
         }
         tvTime.setTextColor(Color.parseColor("#FFFFFF"));
         tvTime.setText("30 s");
@@ -1215,7 +1216,7 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
                 e.printStackTrace();
             }
         } else {
-            gradeView.setText(new KhmerRender().renderKhmer(getString(R.string.pass_level)));
+            gradeView.setText(new KhmerRender().renderKhmer(getString(R.string.pass_level_en)));
             try {
                 if (booleanSound) {
                     PerfectPlayer();
@@ -1545,8 +1546,8 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
         // n chooses the values when the answer is on A or B; n1 chooses them when it is on C or D.
         Random rand = new Random();
 
-        int n = rand.nextInt(4);
-        int n1= rand.nextInt(5);
+        int n = rand.nextInt(3);
+        int n1= rand.nextInt(4);
 
         if(currentquestion.getANSWER().trim().equalsIgnoreCase(answer1)) {
             txtA.setText(getString(R.string.ninetyfive_percent));

@@ -873,6 +873,7 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 			// the wait below.
 			gameTimer.reset();
 			countdownTimer.cancel();
+			setupCountDown();
 		}
 		// get the timer text view in second
 		tvTime.setTextColor(Color.parseColor("#FFFFFF"));
@@ -1220,7 +1221,7 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 				e.printStackTrace();
 			}
 		} else {
-			smscore = getString(R.string.pass_level);
+			smscore = getString(R.string.pass_level_en);
 			textViewGrade.setText(new KhmerRender().renderKhmer(smscore));
 			try{
 				if(booleanSound){
@@ -1560,10 +1561,10 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 
 		Random r = new Random();
 		// Position of answer
-		int answerPosition = r.nextInt(4);
+		int answerPosition = r.nextInt(3);
 		// The outer branch follows the button that holds the correct text. The random draws only
 		// choose among fixed sets of percentages for the bars.
-		int percentAnswer = r.nextInt(5);
+		int percentAnswer = r.nextInt(4);
 		
 		// The random block of percent of A
 		if (currentquestion.getANSWER().trim().equalsIgnoreCase(answer1)) {

@@ -822,6 +822,7 @@ public class EnHistoryActivity extends AppCompatActivity implements
         if (booleanTime) {
             gameTimer.reset();
             countdownTimer.cancel();
+            setupCountDown();
         }
         // Undoes the red warning colour that onTick sets below 10 seconds.
         tvTime.setTextColor(Color.parseColor("#FFFFFF"));
@@ -1257,7 +1258,7 @@ public class EnHistoryActivity extends AppCompatActivity implements
                 ex.printStackTrace();
             }
         } else {
-            message.setText(new KhmerRender().renderKhmer(getString(R.string.pass_level)));
+            message.setText(new KhmerRender().renderKhmer(getString(R.string.pass_level_en)));
             try {
                 if (booleanSound) {
                     PerfectPlayer();
@@ -1458,7 +1459,7 @@ public class EnHistoryActivity extends AppCompatActivity implements
             point = "800,000";
         } else if (currentquestionnumb == 9) {
             score = score + 1600000;
-            point = "1600,000";
+            point = "1,600,000";
         } else if (currentquestionnumb == 10) {
             score = score + 3200000;
             point = "3,200,000";
@@ -1582,8 +1583,8 @@ public class EnHistoryActivity extends AppCompatActivity implements
         // num1 picks the poll layout when the correct answer is A or B. percent picks it when the
         // correct answer is C or D.
         Random generator = new Random();
-        int num1 = generator.nextInt(4);
-        int percent = generator.nextInt(5);
+        int num1 = generator.nextInt(3);
+        int percent = generator.nextInt(4);
         if (currentquestion.getANSWER().trim().equalsIgnoreCase(answer1)) {
             txtA.setText(getString(R.string.ninetyfive_percent));
             imageA.setBackgroundResource(R.drawable.percent);

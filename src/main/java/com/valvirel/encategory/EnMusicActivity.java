@@ -836,6 +836,7 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
         if (booleanTime) {
             gameTimer.reset();
             countdownTimer.cancel();
+            setupCountDown();
         }
         // Clears the red low-time colour and shows the full 30 seconds before the next question
         // appears.
@@ -1170,7 +1171,7 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
                 e.printStackTrace();
             }
         } else {
-            tvScore2.setText(new KhmerRender().renderKhmer(getString(R.string.pass_level)));
+            tvScore2.setText(new KhmerRender().renderKhmer(getString(R.string.pass_level_en)));
             try {
                 if (booleanSound) {
                     PerfectPlayer();  //Sound effect khmer
@@ -1385,7 +1386,7 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
             numb = "800,000";
             score += 800000;
         } else if (currentquestionnumb == 9) {
-            numb = "1600,000";
+            numb = "1,600,000";
             score += 1600000;
         } else if (currentquestionnumb == 10) {
             numb = "3,200,000";
@@ -1498,8 +1499,8 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
         tvTitle.setText(new KhmerRender().renderKhmer(getString(R.string.visitor_help_en)));
 
         Random random = new Random();
-        int rand = random.nextInt(4);
-        int rand2 = random.nextInt(5);
+        int rand = random.nextInt(3);
+        int rand2 = random.nextInt(4);
 
         // When button 1 holds the answer, its label is fixed before the random choice. The same
         // holds for button 2 in the next branch. rand picks the other three labels in these two

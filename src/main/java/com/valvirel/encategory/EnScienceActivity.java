@@ -1013,6 +1013,7 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
         if (booleanTime) {
             gameTimer.reset();
             countdownTimer.cancel();
+            setupCountDown();
 
         }
 
@@ -1428,7 +1429,7 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
 
         } else {
             txt_grade.setText(new KhmerRender()
-                    .renderKhmer(getString(R.string.pass_level)));
+                    .renderKhmer(getString(R.string.pass_level_en)));
 
             try {
                 if (booleanSound) {
@@ -1663,7 +1664,7 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
             point = "800,000";
         } else if (currentquestionnumb == 9) {
             score = score + 1600000;
-            point = "1600,000";
+            point = "1,600,000";
         } else if (currentquestionnumb == 10) {
             score = score + 3200000;
             point = "3,200,000";
@@ -1809,8 +1810,8 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
         // among them when it is C or D. Each branch sets a label and its bar image together, so
         // keep the two in step when editing.
         Random random = new Random();
-        int test = random.nextInt(4);
-        int test1 = random.nextInt(5);
+        int test = random.nextInt(3);
+        int test1 = random.nextInt(4);
         if (currentquestion.getANSWER().trim().equalsIgnoreCase(answer1)) {
             txt_a.setText(getString(R.string.ninetyfive_percent));
             image_a_percent.setBackgroundResource(R.drawable.percent);

@@ -859,6 +859,7 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
         if (booleanTime == true) {
             gameTimer.reset();
             countdownTimer.cancel();
+            setupCountDown();
         }
         // Resets the colour and text that the countdown may have turned to the warning state.
         tvTime.setTextColor(Color.parseColor("#FFFFFF"));
@@ -1218,7 +1219,7 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
             }
 
         } else {
-            remark.setText(new KhmerRender().renderKhmer(getString(R.string.pass_level)));
+            remark.setText(new KhmerRender().renderKhmer(getString(R.string.pass_level_en)));
             try {
                 if (booleanSound) {
                     PerfectPlayer();
@@ -1587,11 +1588,9 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
 
         ((MyTextView) customDialogVisitorHelp.findViewById(R.id.txt_visitor_help_title)).setText(new KhmerRender().renderKhmer(getString(R.string.visitor_help_en)));
         Random randomX = new Random();
-        // percent1 ranges over 0 to 3 and only 0 to 2 have a branch; per2 ranges over 0 to 4 and
-        // only 0 to 3 have a branch. In the missing cases only the labels set outside the inner
-        // branches change, and the others keep what the reused dialog already shows.
-        int percent1 = randomX.nextInt(4);
-        int per2 = randomX.nextInt(5);
+        // percent1 ranges over 0 to 2 and per2 over 0 to 3, one value per branch.
+        int percent1 = randomX.nextInt(3);
+        int per2 = randomX.nextInt(4);
 
         // When the answer is A or B, that option's share is fixed first and the inner branch fills
         // in the other three.

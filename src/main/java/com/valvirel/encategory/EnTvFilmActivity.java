@@ -824,6 +824,7 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
         if (booleanTime) {
             gameTimer.reset();
             countdownTimer.cancel();// Clear for run time count down timer
+            setupCountDown();
         }
         // onTick turns the label red below 10 s and never back, so the colour and text are reset
         // here for the next question.
@@ -1164,7 +1165,7 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
                 e.printStackTrace();
             }
         } else {
-            txt_grade.setText(new KhmerRender().renderKhmer(getString(R.string.pass_level)));
+            txt_grade.setText(new KhmerRender().renderKhmer(getString(R.string.pass_level_en)));
             try {
                 if (booleanSound) {
                     PerfectPlayer();
@@ -1490,10 +1491,10 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
         MyTextView textViewVisitorTitle = customDialogVisitorHelp.findViewById(R.id.txt_visitor_help_title);
         textViewVisitorTitle.setText(new KhmerRender().renderKhmer(getString(R.string.visitor_help_en)));
         Random random = new Random();
+        // Random from 0 To 2
+        int indexPercent = random.nextInt(3);
         // Random from 0 To 3
-        int indexPercent = random.nextInt(4);
-        // Random from 0 To 4
-        int percentAI = random.nextInt(5);
+        int percentAI = random.nextInt(4);
         if (currentquestion.getANSWER().trim().equalsIgnoreCase(answer1)) {// answer A
             tvOptA.setText(getString(R.string.ninetyfive_percent));
             imgA.setBackgroundResource(R.drawable.percent);

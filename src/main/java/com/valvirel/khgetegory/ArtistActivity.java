@@ -853,6 +853,7 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 		if (booleanTime) {
 			gameTimer.reset();
 			countdownTimer.cancel();
+			setupCountDown();
 		}
 		tvTime.setTextColor(Color.parseColor("#FFFFFF"));
 		tvTime.setText("30" + " s");
@@ -1311,18 +1312,18 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 	}
 
 	/**
-	 * Pause dialog opened by the back key. The countdown and both timers are stopped here only
+	 * Pause dialog opened by the back key. Both timers are stopped here, and the countdown too
 	 * when time is on.
 	 */
 	private void showDialogResume() {
 		if (booleanTime) {
 			countdownTimer.cancel();
-			waitTimer.cancel();
-			waitTimer.purge();
-
-			timerTaskDialogShow.cancel();
-			timerTaskDialogShow.purge();
 		}
+		waitTimer.cancel();
+		waitTimer.purge();
+
+		timerTaskDialogShow.cancel();
+		timerTaskDialogShow.purge();
 
 		phoneVibrator();
 		if (booleanSound) {
@@ -1404,12 +1405,12 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 					if (booleanTime) {
 						gameTimer.reset();
 						countdownTimer.cancel();
-						waitTimer.cancel();
-						waitTimer.purge();
-
-						timerTaskDialogShow.cancel();
-						timerTaskDialogShow.purge();
 					}
+					waitTimer.cancel();
+					waitTimer.purge();
+
+					timerTaskDialogShow.cancel();
+					timerTaskDialogShow.purge();
 				} catch (Exception ex) {
 
 					ex.printStackTrace();
@@ -1468,7 +1469,7 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 			Amount = "800,000";
 		}else if (currentquestionnumb == 9) {
 			score = score + 1600000;
-			Amount = "1600,000";
+			Amount = "1,600,000";
 		}else if (currentquestionnumb == 10) {
 			score = score + 3200000;
 			Amount = "3,200,000";
@@ -1524,7 +1525,7 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 	/**
 	 * Visitor help: stops the clock and timers, then sets a percentage label and bar image for
 	 * each option. The choice depends on which button holds the correct answer and on the random
-	 * picks i (0 to 3) and j (0 to 4). Closing it resumes the countdown from resumeTimer.
+	 * picks i (0 to 2) and j (0 to 3). Closing it resumes the countdown from resumeTimer.
 	 */
 	private void showDialogVisitorHelp() {
 		if (booleanTime) {
@@ -1603,8 +1604,8 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 		tv_title.setText(new KhmerRender().renderKhmer(getString(R.string.visitor_help)));
 
 		Random rand = new Random();
-		int i = rand.nextInt(4);
-		int j = rand.nextInt(5);
+		int i = rand.nextInt(3);
+		int j = rand.nextInt(4);
 		// In the first two branches the correct option's label and image are set before the random
 		// part. In the last two, every label comes from the j branch.
 		if (currentquestion.getANSWER().trim().equalsIgnoreCase(answer1)) {

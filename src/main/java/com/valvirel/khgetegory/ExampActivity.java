@@ -782,7 +782,7 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 	/**
 	 * Same countdown as setupCountDown, but it starts from resumeTimer, the time left when a
 	 * dialog paused the clock. Example: paused with 12 400 ms left, the new timer runs for 12 400
-	 * ms. It replaces countdownTimer, so later start and cancel calls act on this instance.
+	 * ms. It replaces countdownTimer, so later cancel calls act on this instance.
 	 */
 	private void setupCountDownResume() {
 		countdownTimer = new CountDownTimer(resumeTimer, 100) {
@@ -836,6 +836,7 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 		if(booleanTime){			// when time stop => stop timer
 			gameTimer.reset();
 			countdownTimer.cancel();
+			setupCountDown();
 		}
 
 		tvTime.setTextColor(Color.parseColor("#FFFFFF"));
@@ -1239,19 +1240,19 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 	
 	
 	/**
-	 * Pause dialog opened by the back key. The countdown, waitTimer and the dialog rebuild timer
-	 * are cancelled only when timing is on; with timing off they keep running. Resume rebuilds the
+	 * Pause dialog opened by the back key. waitTimer and the dialog rebuild timer are always
+	 * cancelled, the countdown only when timing is on. Resume rebuilds the
 	 * countdown from resumeTimer. Restart finishes this activity and starts it again. Leave stops
 	 * the timers and finishes.
 	 */
 	private void showDialogResume(){
 		if(booleanTime){			// when time stop => stop timer
 			countdownTimer.cancel();
-			waitTimer.cancel();
-			waitTimer.purge();
-			timerTaskDialogShow.cancel();
-			timerTaskDialogShow.purge();
 		}
+		waitTimer.cancel();
+		waitTimer.purge();
+		timerTaskDialogShow.cancel();
+		timerTaskDialogShow.purge();
 		
 		phoneVibrator();		//Vibration
 		
@@ -1329,13 +1330,13 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 					if(booleanTime){			// when time stop => stop timer
 						gameTimer.reset();
 						countdownTimer.cancel();
-						
-						waitTimer.cancel();
-						waitTimer.purge();
-						
-						timerTaskDialogShow.cancel();
-						timerTaskDialogShow.purge();
 					}
+						
+					waitTimer.cancel();
+					waitTimer.purge();
+						
+					timerTaskDialogShow.cancel();
+					timerTaskDialogShow.purge();
 				}catch(Exception e){
 					e.printStackTrace();
 				}
@@ -1385,7 +1386,7 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 			num = "800,000";
 		}else if(currentquestionnumb == 9){
 			score += 1600000;
-			num = "1600,000";
+			num = "1,600,000";
 		}else if(currentquestionnumb == 10){
 			score += 3200000;
 			num = "3,200,000";
@@ -1501,12 +1502,11 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 		ImageView ivD = customDialogVisitorHelp.findViewById(R.id.image_d_percent);
 		((MyTextView)customDialogVisitorHelp.findViewById(R.id.txt_visitor_help_title)).setText(new KhmerRender().renderKhmer(getString(R.string.visitor_help)));
 		// rn picks one of three audience layouts when A or B is correct, and rnnumb one of four
-		// when C or D is correct. rn == 3 and rnnumb == 4 have no branch, so those labels and
-		// images keep what the dialog last showed. In the A and B cases only the fixed figure for
+		// when C or D is correct. In the A and B cases only the fixed figure for
 		// the correct letter is set.
 		Random rnd = new Random();
-		int rn = rnd.nextInt(4);
-		int rnnumb = rnd.nextInt(5);
+		int rn = rnd.nextInt(3);
+		int rnnumb = rnd.nextInt(4);
 		if (currentquestion.getANSWER().trim().equalsIgnoreCase(answer1)) {
 			aPercent.setText(getString(R.string.ninetyfive_percent));
 			ivA.setBackgroundResource(R.drawable.percent);

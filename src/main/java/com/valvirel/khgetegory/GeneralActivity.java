@@ -695,8 +695,8 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void setupCountDown() {
-        // 30 s per question, with a tick every 100 ms. It is built once in onCreate, only when the
-        // time option is on, and setQuestionView restarts it for each question.
+        // 30 s per question, with a tick every 100 ms. It is built in onCreate and NextQuestion,
+        // only when the time option is on, and setQuestionView starts it for each question.
         countdownTimer = new CountDownTimer(30000, 100) {
             public void onTick(long millisUntilFinished) {
                 // Subtracting the whole minutes leaves the seconds within the minute. With a
@@ -796,6 +796,7 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
         if (booleanTime) {
             gameTimer.reset();
             countdownTimer.cancel();
+            setupCountDown();
         }
         tvTime.setTextColor(Color.parseColor("#FFFFFF"));
         tvTime.setText("30" + " s");
@@ -1186,11 +1187,11 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
     private void showDialogResume() {
         if (booleanTime) {
             countdownTimer.cancel();
-            waitTimer.cancel();
-            waitTimer.purge();
-            timerTaskDialogShow.cancel();
-            timerTaskDialogShow.purge();
         }
+        waitTimer.cancel();
+        waitTimer.purge();
+        timerTaskDialogShow.cancel();
+        timerTaskDialogShow.purge();
         phoneVibrator();
         if (booleanSound) {
             GamerOverPlayer();
@@ -1259,11 +1260,11 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
                     if (booleanTime) {
                         gameTimer.reset();
                         countdownTimer.cancel();
-                        waitTimer.cancel();
-                        waitTimer.purge();
-                        timerTaskDialogShow.cancel();
-                        timerTaskDialogShow.purge();
                     }
+                    waitTimer.cancel();
+                    waitTimer.purge();
+                    timerTaskDialogShow.cancel();
+                    timerTaskDialogShow.purge();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -1418,12 +1419,10 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
         title.setText(new KhmerRender().renderKhmer(getString(R.string.visitor_help)));
 
         Random random = new Random();
-        int randomValue = random.nextInt(4); // number from 0 to 3
+        int randomValue = random.nextInt(3); // number from 0 to 2
         // randomValue picks one of three layouts when the answer is in slot A or B.
-        // randomValuenumb picks one of four when it is in slot C or D. The values 3 and 4
-        // respectively match no branch, and the TextViews and images then keep what they showed
-        // before.
-        int randomValuenumb = random.nextInt(5); // number from 0 to 4
+        // randomValuenumb picks one of four when it is in slot C or D.
+        int randomValuenumb = random.nextInt(4); // number from 0 to 3
 
         // For slots A and B the right slot always gets the top figure of its layout. For slots C
         // and D some layouts give another slot a higher figure.

@@ -773,9 +773,10 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
         if (booleanTime) {
             gameTimer.reset();
             countdownTimer.cancel();
+            setupCountDown();
         }
 
-        // Only the label is reset here. The countdown starts again from setQuestionView's delayed
+        // The countdown is rebuilt above and starts again from setQuestionView's delayed
         // task.
         tvTime.setTextColor(Color.parseColor("#FFFFFF"));
         tvTime.setText("30" + " s");
@@ -1220,14 +1221,14 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
     private void showDialogResume() {
         //** reset timer countdown
         if (booleanTime) {
-            // The timers are touched only when the countdown option is on, because gameTimer and
+            // The countdown is touched only when the countdown option is on, because gameTimer and
             // countdownTimer exist only in that case.
             countdownTimer.cancel();
-            waitTimer.cancel();
-            waitTimer.purge();
-            timerTaskDialogShow.cancel();
-            timerTaskDialogShow.purge();
         }
+        waitTimer.cancel();
+        waitTimer.purge();
+        timerTaskDialogShow.cancel();
+        timerTaskDialogShow.purge();
         //set sound and Vibrator on Dialog
         phoneVibrator();
         //** game over sound
@@ -1307,11 +1308,11 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
                     if (booleanTime) {
                         gameTimer.reset();
                         countdownTimer.cancel();
-                        waitTimer.cancel();
-                        waitTimer.purge();
-                        timerTaskDialogShow.cancel();
-                        timerTaskDialogShow.purge();
                     }
+                    waitTimer.cancel();
+                    waitTimer.purge();
+                    timerTaskDialogShow.cancel();
+                    timerTaskDialogShow.purge();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -1478,11 +1479,10 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
         text_visitorhelp.setText(new KhmerRender().renderKhmer(getString(R.string.visitor_help)));
         // show percent accuracy answer
         Random percent = new Random();
-        // a (0 to 3) picks the layout when the correct option is on button 1 or 2; d (0 to 4)
-        // picks it when the correct option is on button 3 or 4. A value with no branch below
-        // leaves those labels and bars as the dialog last showed them.
-        int a = percent.nextInt(4);
-        int d = percent.nextInt(5);
+        // a (0 to 2) picks the layout when the correct option is on button 1 or 2; d (0 to 3)
+        // picks it when the correct option is on button 3 or 4.
+        int a = percent.nextInt(3);
+        int d = percent.nextInt(4);
         //******** Answer a *********
         if (currentquestion.getANSWER().trim().equalsIgnoreCase(answer1)) {
             // The correct option is found by its text, as in onClick. Its percentage and bar are

@@ -800,6 +800,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
         if (booleanTime) {
             gametimer.reset();
             countdownTimer.cancel();
+            setupCountDown();
         }
 
         tvTime.setTextColor(Color.parseColor("#FFFFFF"));
@@ -1235,18 +1236,18 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Pause dialog opened by the back key. The remaining time stays in resumeTimer. The timers and
-     * the dialog rebuild are only cancelled when the timer option is on.
+     * Pause dialog opened by the back key. The remaining time stays in resumeTimer. waitTimer and
+     * the dialog rebuild are always cancelled, the countdown only when the timer option is on.
      */
     private void showDialogResume() {
         if (booleanTime) {
             countdownTimer.cancel();
-            waitTimer.cancel();
-            waitTimer.purge();
-
-            timerTaskDialogShow.cancel();
-            timerTaskDialogShow.purge();
         }
+        waitTimer.cancel();
+        waitTimer.purge();
+
+        timerTaskDialogShow.cancel();
+        timerTaskDialogShow.purge();
         phoneVibrator();
         if (booleanSound) {
             GamerOverPlayer();//play sound game over
@@ -1315,12 +1316,12 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
                     if (booleanTime) {
                         gametimer.reset();
                         countdownTimer.cancel();
-                        waitTimer.cancel();
-                        waitTimer.purge();
-
-                        timerTaskDialogShow.cancel();
-                        timerTaskDialogShow.purge();
                     }
+                    waitTimer.cancel();
+                    waitTimer.purge();
+
+                    timerTaskDialogShow.cancel();
+                    timerTaskDialogShow.purge();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1481,8 +1482,8 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
         // The first index chooses among the layouts used when A or B is correct; the second
         // chooses among those used when C or D is correct.
         Random random = new Random();
-        int ranforSetReturnPercent = random.nextInt(4);
-        int ranforSetReturnPercentInns = random.nextInt(5);
+        int ranforSetReturnPercent = random.nextInt(3);
+        int ranforSetReturnPercentInns = random.nextInt(4);
         // When A is correct it always shows the 95% bar, and when B is correct it always shows
         // 80%; only the other three options vary.
         if (currentquestion.getANSWER().trim().equalsIgnoreCase(answer1)) {

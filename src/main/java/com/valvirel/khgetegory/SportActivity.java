@@ -815,6 +815,7 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 		if (booleanTime) {
 			gameTimer.reset();
 			countdownTimer.cancel();
+			setupCountDown();
 		}
 
 		tvTime.setTextColor(Color.parseColor("#FFFFFF"));
@@ -1302,12 +1303,12 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 		// Resume can continue from it.
 		if (booleanTime) {
 			countdownTimer.cancel();
-			waitTimer.cancel();
-			waitTimer.purge();
-
-			timerTaskDialogShow.cancel();
-			timerTaskDialogShow.purge();
 		}
+		waitTimer.cancel();
+		waitTimer.purge();
+
+		timerTaskDialogShow.cancel();
+		timerTaskDialogShow.purge();
 
 		phoneVibrator();
 		if (booleanSound) {
@@ -1389,12 +1390,12 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 					if (booleanTime) {
 						gameTimer.reset();
 						countdownTimer.cancel();
-						waitTimer.cancel();
-						waitTimer.purge();
-						timerTaskDialogShow.cancel();
-						timerTaskDialogShow.purge();
-
 					}
+					waitTimer.cancel();
+					waitTimer.purge();
+					timerTaskDialogShow.cancel();
+					timerTaskDialogShow.purge();
+
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -1596,8 +1597,8 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 		visitorhelp.setText(new KhmerRender().renderKhmer(getString(R.string.visitor_help)));
 
 		Random rand = new Random();
-		int number = rand.nextInt(4);
-		int wrongAnswer = rand.nextInt(5);
+		int number = rand.nextInt(3);
+		int wrongAnswer = rand.nextInt(4);
 
 		// When the correct option is on A or B, that option always gets its fixed value. When it
 		// is on C or D, the whole split comes from wrongAnswer and does not depend on which of the

@@ -826,6 +826,7 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
         if(booleanTime) {
             gameTimer.reset();
             countdownTimer.cancel();
+            setupCountDown();
         }
         tvTime.setTextColor(Color.parseColor("#FFFFFF"));
         tvTime.setText("30" + " s");
@@ -1243,16 +1244,16 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
      *******************************************************/
     private void showDialogResume() {
 
-        // Pause dialog, opened by the back key. With the countdown on, the clock and timers stop
-        // here, and resumeTimer keeps the time that was left.
+        // Pause dialog, opened by the back key. The timers stop here, with the countdown on the
+        // clock too, and resumeTimer keeps the time that was left.
         if(booleanTime) {
             countdownTimer.cancel();
-            waitTimer.cancel();
-            waitTimer.purge();
-
-            timerTaskDialogShow.cancel();
-            timerTaskDialogShow.purge();
         }
+        waitTimer.cancel();
+        waitTimer.purge();
+
+        timerTaskDialogShow.cancel();
+        timerTaskDialogShow.purge();
         phoneVibrator();
         if (booleanSound) {
             GamerOverPlayer();
@@ -1314,7 +1315,7 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
         final TextView finish = (TextView) customDialogResume.findViewById(R.id.btn_finish);
         KhmerRender leave = new KhmerRender();
         finish.setText(leave.renderKhmer(getString(R.string.leave_game)));
-        // Leave: with the countdown on, all timers stop first, then this activity finishes.
+        // Leave: all timers stop first (the clock only with the countdown on), then it finishes.
         finish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1325,12 +1326,12 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
                     if(booleanTime) {
                         gameTimer.reset();
                         countdownTimer.cancel();
-                        waitTimer.cancel();
-                        waitTimer.purge();
-
-                        timerTaskDialogShow.cancel();
-                        timerTaskDialogShow.purge();
                     }
+                    waitTimer.cancel();
+                    waitTimer.purge();
+
+                    timerTaskDialogShow.cancel();
+                    timerTaskDialogShow.purge();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1486,13 +1487,12 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
         KhmerRender rende = new KhmerRender();
         visit.setText(rende.renderKhmer(getString(R.string.visitor_help)));
 
-        // pickRandom (0..3) varies the other rows when the answer is A or B. Otherrandom (0..4)
-        // picks one of the whole layouts when it is C or D. Values with no branch set nothing, so
-        // those rows keep the text and images they had before.
+        // pickRandom (0..2) varies the other rows when the answer is A or B. Otherrandom (0..3)
+        // picks one of the whole layouts when it is C or D.
         Random random = new Random();
-        int pickRandom = random.nextInt(4);
+        int pickRandom = random.nextInt(3);
 
-        int Otherrandom = random.nextInt(5);
+        int Otherrandom = random.nextInt(4);
 
         // When the correct option is A it always shows 95%, and when it is B it always shows 80%.
         if (currentquestion.getANSWER().trim().equalsIgnoreCase(answer1)) //Right

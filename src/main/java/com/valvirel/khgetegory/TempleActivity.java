@@ -758,8 +758,8 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
 
     private void setupCountDown() {
 
-        // A 30 s countdown ticking every 100 ms. It is created once and restarted per question by
-        // start(). The "30 s" label reset in NextQuestion must match this length.
+        // A 30 s countdown ticking every 100 ms. It is rebuilt by NextQuestion and started per
+        // question by start(). The "30 s" label reset in NextQuestion must match this length.
         countdownTimer = new CountDownTimer(1000 * 30, 100) {
 
             public void onTick(long millisUntilFinished) {
@@ -863,6 +863,7 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
         if (booleanTime) {
             gameTimer.reset();
             countdownTimer.cancel();
+            setupCountDown();
         }
         tvTime.setTextColor(Color.parseColor("#FFFFFF"));
         tvTime.setText("30" + " s");
@@ -1285,14 +1286,14 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
     // Show Dialog Resume
     private void showDialogResume() {
         // The resume dialog pauses the countdown but keeps resumeTimer, so "resume" continues from
-        // the remaining time. waitTimer is cancelled only when timing is on.
+        // the remaining time. waitTimer is cancelled in both modes.
         if (booleanTime) {
             countdownTimer.cancel();
-            waitTimer.cancel();
-            waitTimer.purge();
-            timerTaskDialogShow.cancel();
-            timerTaskDialogShow.purge();
         }
+        waitTimer.cancel();
+        waitTimer.purge();
+        timerTaskDialogShow.cancel();
+        timerTaskDialogShow.purge();
 
         phoneVibrator();
         if (booleanSound)
@@ -1365,11 +1366,11 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
                     if (booleanTime) {
                         gameTimer.reset();
                         countdownTimer.cancel();
-                        waitTimer.cancel();
-                        waitTimer.purge();
-                        timerTaskDialogShow.cancel();
-                        timerTaskDialogShow.purge();
                     }
+                    waitTimer.cancel();
+                    waitTimer.purge();
+                    timerTaskDialogShow.cancel();
+                    timerTaskDialogShow.purge();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1609,12 +1610,12 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
         txtTitle.setText(new KhmerRender().renderKhmer(getString(R.string.visitor_help)));
         Random ranPercentInt = new Random();
 
-        // Picks one of four fixed layouts when the correct slot is A or B. The values are not
+        // Picks one of three fixed layouts when the correct slot is A or B. The values are not
         // computed from the question.
-        int percentIntNumber = ranPercentInt.nextInt(4);
+        int percentIntNumber = ranPercentInt.nextInt(3);
 
-        // Picks one of five values when the correct slot is C or D. Only 0–3 have a layout below.
-        int percentNumber = ranPercentInt.nextInt(5);
+        // Picks one of four layouts when the correct slot is C or D.
+        int percentNumber = ranPercentInt.nextInt(4);
         String a3 = currentquestion.getANSWER().trim();
         // The correct slot always gets a high figure: A gets the ninety-five string and B the
         // eighty string. For C and D the figures depend on percentNumber.

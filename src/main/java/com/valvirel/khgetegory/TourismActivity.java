@@ -751,6 +751,7 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
 		if (booleanTime) {
 			gameTimer.reset();
             countdownTimer.cancel();
+            setupCountDown();
 		}
 		// The countdown turns the text red below 10 s. The next question starts white again.
 		tvTime.setTextColor(Color.parseColor("#FFFFFF"));
@@ -1151,11 +1152,11 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
 	private void showDialogResume() {
         if (booleanTime) {
             countdownTimer.cancel();
-			waitTimer.cancel();
-			waitTimer.purge();
-			timerTaskDialogShow.cancel();
-			timerTaskDialogShow .purge();
         }
+		waitTimer.cancel();
+		waitTimer.purge();
+		timerTaskDialogShow.cancel();
+		timerTaskDialogShow .purge();
 		phoneVibrator();
         if (booleanSound) { 
             GamerOverPlayer();
@@ -1219,11 +1220,11 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
                         if (booleanTime) {
                             gameTimer.reset();
                             countdownTimer.cancel();
-                            waitTimer.cancel();    
-                            waitTimer.purge();
-                            timerTaskDialogShow.cancel();
-                            timerTaskDialogShow .purge();
                         }
+                        waitTimer.cancel();    
+                        waitTimer.purge();
+                        timerTaskDialogShow.cancel();
+                        timerTaskDialogShow .purge();
                     }  catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1395,8 +1396,8 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
         MyTextView visitor_title = (MyTextView) customDialogVisitorHelp.findViewById(R.id.txt_visitor_help_title);
         visitor_title.setText(new KhmerRender().renderKhmer(getString(R.string.visitor_help)));
 	        	final Random random =new Random();
-	        	int j = random.nextInt(4);
-	        	int k = random.nextInt(5);
+	        	int j = random.nextInt(3);
+	        	int k = random.nextInt(4);
 
 		// The percentages come from fixed sets chosen by j or k. Which group applies depends on
 		// which button holds the correct answer.

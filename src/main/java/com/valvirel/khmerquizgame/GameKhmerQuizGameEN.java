@@ -1022,6 +1022,7 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
         // pause.
         if( booleanTime){ gameTimer.reset();
                           countdownTimer.cancel();
+                          setupCountDown();
         }
         tvTime.setTextColor(Color.parseColor("#FFFFFF"));
         tvTime.setText("30 s");
@@ -1421,7 +1422,7 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
         } 
         else
         { 
-            txt_grade.setText(new KhmerRender().renderKhmer(getString(R.string.pass_level)));
+            txt_grade.setText(new KhmerRender().renderKhmer(getString(R.string.pass_level_en)));
             try
                 {
                     if(booleanSound)
@@ -1605,7 +1606,7 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
                 else if(currentquestionnumb == 6) { score += 200000;   scorequestion ="200,000";}
                 else if(currentquestionnumb == 7) { score += 400000;   scorequestion ="400,000";}
                 else if(currentquestionnumb == 8) { score += 800000;   scorequestion ="800,000";}
-                else if(currentquestionnumb == 9) { score += 1600000;  scorequestion ="1600,000";}
+                else if(currentquestionnumb == 9) { score += 1600000;  scorequestion ="1,600,000";}
                 else if(currentquestionnumb == 10) { score += 3200000;  scorequestion ="3,200,000";}
                 else if(currentquestionnumb == 11) { score += 6400000;  scorequestion ="6,400,000";}
                 else if(currentquestionnumb == 12) { score += 12500000; scorequestion ="12,500,000";}
@@ -1706,11 +1707,10 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
      
         
 
-        // per is 0 to 3 and per1 is 0 to 4. Only the values listed in the branches below set the
-        // bars.
+        // per is 0 to 2 and per1 is 0 to 3, one value per branch below.
         Random ran = new Random();
-        int per  = ran.nextInt(4);     
-        int per1 = ran.nextInt(5);
+        int per  = ran.nextInt(3);     
+        int per1 = ran.nextInt(4);
 
        
        

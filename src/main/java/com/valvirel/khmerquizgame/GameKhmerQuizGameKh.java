@@ -865,6 +865,7 @@ public class GameKhmerQuizGameKh extends AppCompatActivity implements OnClickLis
 		if (booleanTime) {
 			gameTimer.reset();
 			countdownTimer.cancel();
+			setupCountDown();
 		}
 		// Puts the display back to white and the full 30 s before the next question, because
 		// onTick only ever turns it red.
@@ -1425,7 +1426,7 @@ public class GameKhmerQuizGameKh extends AppCompatActivity implements OnClickLis
 			
 		}else if(currentquestionnumb == 9){
 			score += 1600000;
-			sc_num ="1600,000";
+			sc_num ="1,600,000";
 			
 		}else if(currentquestionnumb == 10){
 			score += 3200000;
@@ -1541,8 +1542,8 @@ public class GameKhmerQuizGameKh extends AppCompatActivity implements OnClickLis
 		// strABCD picks the other percentages when A or B is correct. randAnswer picks the whole
 		// set of four when C or D is correct.
 		Random random 	= new Random();
-		int strABCD		=random.nextInt(4);
-		int randAnswer 	= random.nextInt(5);
+		int strABCD		=random.nextInt(3);
+		int randAnswer 	= random.nextInt(4);
 		if(currentquestion.getANSWER().trim().equalsIgnoreCase(answer1)){
 			txt_a.setText(getString(R.string.ninetyfive_percent));
 			imgA.setBackgroundResource(R.drawable.percent);

@@ -235,13 +235,13 @@ public class MainActivityEN extends AppCompatActivity implements View.OnClickLis
         MyTextView textGetegoryTitle = (MyTextView) customDialogGetegory.findViewById(R.id.txt_getegory_title);
         textGetegoryTitle.setText(new KhmerRender().renderKhmer(getString(R.string.category_choose_en)));
         ImageView btnenglishCategory = customDialogGetegory.findViewById(R.id.btn_globalen_getegory);
-        // Each category button commits its own flag. It then dismisses the dialog before starting
-        // the category screen, so the dialog is not left showing on return.
+        // Each button commits ShowAdLevel1, which its game reads, then dismisses the dialog before
+        // starting the category screen, so the dialog is not left showing on return.
         btnenglishCategory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 editor = getSharedPreferences("MyPrefsFile", MODE_PRIVATE).edit();
-                editor.putBoolean("ADSGLOBAL",true);
+                editor.putBoolean("ShowAdLevel1",true);
                 editor.commit();
                 customDialogGetegory.dismiss();
                 Context context = customDialogGetegory.getContext();
@@ -254,7 +254,7 @@ public class MainActivityEN extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 editor = getSharedPreferences("MyPrefsFile", MODE_PRIVATE).edit();
-                editor.putBoolean("ADSGENERAL",true);
+                editor.putBoolean("ShowAdLevel1",true);
                 editor.commit();
                 customDialogGetegory.dismiss();
                 Context context = customDialogGetegory.getContext();
@@ -268,7 +268,7 @@ public class MainActivityEN extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 editor = getSharedPreferences("MyPrefsFile", MODE_PRIVATE).edit();
-                editor.putBoolean("ADSEXAMP",true);
+                editor.putBoolean("ShowAdLevel1",true);
                 editor.commit();
                 customDialogGetegory.dismiss();
                 Context context = customDialogGetegory.getContext();
@@ -281,7 +281,7 @@ public class MainActivityEN extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 editor = getSharedPreferences("MyPrefsFile", MODE_PRIVATE).edit();
-                editor.putBoolean("ADSCALTURE",true);
+                editor.putBoolean("ShowAdLevel1",true);
                 editor.commit();
                 customDialogGetegory.dismiss();
                 Context context = customDialogGetegory.getContext();
@@ -294,7 +294,7 @@ public class MainActivityEN extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 editor = getSharedPreferences("MyPrefsFile", MODE_PRIVATE).edit();
-                editor.putBoolean("ADSSTUDY",true);
+                editor.putBoolean("ShowAdLevel1",true);
                 editor.commit();
                 customDialogGetegory.dismiss();
                 Context context = customDialogGetegory.getContext();
@@ -307,7 +307,7 @@ public class MainActivityEN extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 editor = getSharedPreferences("MyPrefsFile", MODE_PRIVATE).edit();
-                editor.putBoolean("ADSTEMPLE",true);
+                editor.putBoolean("ShowAdLevel1",true);
                 editor.commit();
                 customDialogGetegory.dismiss();
                 Context context = customDialogGetegory.getContext();
@@ -320,7 +320,7 @@ public class MainActivityEN extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 editor = getSharedPreferences("MyPrefsFile", MODE_PRIVATE).edit();
-                editor.putBoolean("ADSTOURISTM",true);
+                editor.putBoolean("ShowAdLevel1",true);
                 editor.commit();
                 customDialogGetegory.dismiss();
                 Context context = customDialogGetegory.getContext();
@@ -333,7 +333,7 @@ public class MainActivityEN extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 editor = getSharedPreferences("MyPrefsFile", MODE_PRIVATE).edit();
-                editor.putBoolean("ADSSPORT",true);
+                editor.putBoolean("ShowAdLevel1",true);
                 editor.commit();
                 customDialogGetegory.dismiss();
                 Context context = customDialogGetegory.getContext();
@@ -347,7 +347,7 @@ public class MainActivityEN extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 editor = getSharedPreferences("MyPrefsFile", MODE_PRIVATE).edit();
-                editor.putBoolean("ADSARTIST",true);
+                editor.putBoolean("ShowAdLevel1",true);
                 editor.commit();
                 customDialogGetegory.dismiss();
                 Context context = customDialogGetegory.getContext();

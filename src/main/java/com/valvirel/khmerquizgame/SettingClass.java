@@ -77,7 +77,7 @@ public class SettingClass extends AppCompatActivity implements View.OnClickListe
             textViewMusic.setText(new KhmerRender().renderKhmer(getString(R.string.setting_music_en)));
             textViewTime.setText(new KhmerRender().renderKhmer(getString(R.string.setting_time_en)));
             textViewRateApp.setText(new KhmerRender().renderKhmer(getString(R.string.rate_app_en)));
-            textViewMoreApp.setText(new KhmerRender().renderKhmer(getString(R.string.more_app)));
+            textViewMoreApp.setText(new KhmerRender().renderKhmer(getString(R.string.more_app_en)));
             textViewShareApp.setText(new KhmerRender().renderKhmer(getString(R.string.share_app_en)));
         }
         bntMoreApp=(Button) findViewById(R.id.btn_more_app);

@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK, not the real SDK: no ad server exists here, so
+// every ad load reports "no fill". Only the members the app calls are present.
+package com.google.android.gms.ads.initialization;
+
+/** Passed to OnInitializationCompleteListener; the app reads nothing from it. */
+public interface InitializationStatus {
+}
