@@ -59,6 +59,7 @@ public class EnQuestionDatabase extends SQLiteOpenHelper {
             }
         } finally {
             cursor.close();
+            close();
         }
         return questions;
     }

@@ -26,6 +26,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * The host side of a phone under Robolectric, for the start command and the tests: it launches the
@@ -38,6 +39,8 @@ public class Phone {
 
     final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The simple names of the activities opened, in order. */
+    final List<String> opened = new ArrayList<>();
     /** Intents the app sent outside itself (store links, share chooser). */
     final List<Intent> outside = new ArrayList<>();
     private int toastsSeen;
@@ -63,6 +66,7 @@ public class Phone {
         }
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            opened.add(type.getSimpleName());
             stack.add(Robolectric.buildActivity(type, intent).setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -113,6 +117,8 @@ public class Phone {
 
     /** Taps a shown, enabled view, as a finger would, then lets 100 ms pass. */
     public void tap(String idName) {
+        // A phone's main thread runs what was posted to it before the finger lands.
+        shadowOf(Looper.getMainLooper()).idle();
         View v = view(idName);
         if (!v.isShown() || !v.isEnabled()) {
             throw new IllegalStateException(idName + " cannot be tapped now");
@@ -123,6 +129,7 @@ public class Phone {
 
     /** The Back key, to the dialog shown or else to the top activity. */
     public void back() {
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog d = dialog();
         for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             KeyEvent event = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
@@ -150,6 +157,15 @@ public class Phone {
             last = now;
             follow();
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** Lets real time pass until the condition holds, at most maxMillis; says whether it holds. */
+    public boolean passUntil(BooleanSupplier condition, long maxMillis) {
+        long end = System.currentTimeMillis() + maxMillis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            pass(50);
+        }
+        return condition.getAsBoolean();
     }
 
     /** Opens what the app started and closes what it finished. */
