@@ -10,11 +10,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.valvirel.objects.KhmerRender;
 import com.valvirel.objects.Question;
@@ -39,15 +37,11 @@ public class GameFlowTest {
     @Before
     public void setUp() {
         phone = new Phone();
-        prefs = phone.app.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
-    }
-
-    private String text(String idName) {
-        return ((TextView) phone.view(idName)).getText().toString();
+        prefs = phone.prefs();
     }
 
     private int seconds() {
-        return Integer.parseInt(text("txtduration").replace(" s", ""));
+        return Integer.parseInt(phone.text("txtduration").replace(" s", ""));
     }
 
     private int background(String idName) {
@@ -69,21 +63,21 @@ public class GameFlowTest {
     private void winAllFifteen(int language, String currency) {
         Quiz quiz = play(language);
         for (int n = 1; n <= 15; n++) {
-            assertTrue(text("txtquestion").startsWith(n + "."));
+            assertTrue(phone.text("txtquestion").startsWith(n + "."));
             assertNotNull(quiz.shown());
             quiz.answer(true);
-            assertTrue(text("txtpoint").endsWith(":" + Quiz.PRIZES[n - 1] + currency));
+            assertTrue(phone.text("txtpoint").endsWith(":" + Quiz.PRIZES[n - 1] + currency));
             quiz.waitForNext(n + 1);
         }
         assertEquals(new KhmerRender().renderKhmer(phone.top().getString(
-                language == 1 ? R.string.pass_level : R.string.pass_level_en)), text("txt_grade"));
-        assertEquals("100000000" + currency, text("txt_score"));
+                language == 1 ? R.string.pass_level : R.string.pass_level_en)), phone.text("txt_grade"));
+        assertEquals("100000000" + currency, phone.text("txt_score"));
         assertEquals(100000000, prefs.getInt("SCORE_LEVEL1", 0));
         assertEquals(100000000, prefs.getInt("addscorelastplay", 0));
         phone.tap("btn_home");
         phone.tap("btn_money");
-        assertTrue(text("txtgame_maxpoint").contains(":100000000"));
-        assertTrue(text("txtgame_lastplay").contains(":100000000"));
+        assertTrue(phone.text("txtgame_maxpoint").contains(":100000000"));
+        assertTrue(phone.text("txtgame_lastplay").contains(":100000000"));
     }
 
     @Test
@@ -110,8 +104,8 @@ public class GameFlowTest {
         assertEquals(R.drawable.btn_press_wrong, background(wrong));
         assertEquals(R.drawable.btn_press_hover, background(right));
         quiz.waitForNext(3);
-        assertEquals(new KhmerRender().renderKhmer(phone.top().getString(R.string.fail_level)), text("txt_grade"));
-        assertEquals("10000 \u17DB", text("txt_score"));
+        assertEquals(new KhmerRender().renderKhmer(phone.top().getString(R.string.fail_level)), phone.text("txt_grade"));
+        assertEquals("10000 \u17DB", phone.text("txt_score"));
         assertEquals(10000, prefs.getInt("SCORE_LEVEL1", 0));
         assertEquals(10000, prefs.getInt("addscorelastplay", 0));
     }
@@ -124,7 +118,7 @@ public class GameFlowTest {
         assertTrue(seconds() == 24 || seconds() == 25);
         idle(26);
         assertNotNull(phone.dialog());
-        assertEquals(phone.top().getString(R.string.fail_level_en), text("txt_grade"));
+        assertEquals(phone.top().getString(R.string.fail_level_en), phone.text("txt_grade"));
 
         prefs.edit().putBoolean("toggleButtonTime", false).commit();
         quiz = play(2);
@@ -150,9 +144,9 @@ public class GameFlowTest {
         assertEquals(View.VISIBLE, phone.view(right).getVisibility());
 
         phone.tap("txt_visitorhelp");
-        assertEquals(phone.top().getString(R.string.visitor_help), text("txt_visitor_help_title"));
+        assertEquals(phone.top().getString(R.string.visitor_help), phone.text("txt_visitor_help_title"));
         for (String label : new String[] {"txt_a", "txt_b", "txt_c", "percent_d"}) {
-            assertTrue(text(label).endsWith("%"));
+            assertTrue(phone.text(label).endsWith("%"));
         }
         assertNotNull(phone.view("image_a_percent").getBackground());
         phone.tap("btn_return_visitor");
@@ -162,7 +156,7 @@ public class GameFlowTest {
         assertNotNull(phone.view("huy_meas"));
         phone.tap("pen_ron");
         String letter = String.valueOf("ABCD".charAt(right.charAt(right.length() - 1) - '1'));
-        assertTrue(text("txt_answer_call").startsWith(letter + " "));
+        assertTrue(phone.text("txt_answer_call").startsWith(letter + " "));
         phone.tap("btn_close_call_answer");
         assertNull(phone.dialog());
 
@@ -185,9 +179,9 @@ public class GameFlowTest {
         quiz.waitForAnswers();
         idle(10);
         phone.back();
-        assertEquals(phone.top().getString(R.string.resum_game), text("btn_resum"));
+        assertEquals(phone.top().getString(R.string.resum_game), phone.text("btn_resum"));
         idle(30);
-        assertEquals(phone.top().getString(R.string.resum_game), text("btn_resum"));
+        assertEquals(phone.top().getString(R.string.resum_game), phone.text("btn_resum"));
         phone.tap("btn_resum");
         assertNull(phone.dialog());
         idle(1);
@@ -198,7 +192,7 @@ public class GameFlowTest {
         phone.tap("btn_restart");
         assertNotEquals(game, phone.top());
         assertTrue(phone.top() instanceof GameKhmerQuizGameKh);
-        assertTrue(text("txtquestion").startsWith("1."));
+        assertTrue(phone.text("txtquestion").startsWith("1."));
 
         new Quiz(phone, KHMER_LEVELS).waitForAnswers();
         phone.back();

@@ -7,10 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.valvirel.khgetegory.TempleActivity;
@@ -32,11 +30,7 @@ public class MenuFlowTest {
     @Before
     public void setUp() {
         phone = new Phone();
-        prefs = phone.app.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
-    }
-
-    private String text(String idName) {
-        return ((TextView) phone.view(idName)).getText().toString();
+        prefs = phone.prefs();
     }
 
     @Test
@@ -167,7 +161,7 @@ public class MenuFlowTest {
             phone.tap(t[0]);
             assertFalse(prefs.getBoolean(t[1], true));
         }
-        assertEquals(phone.top().getString(R.string.more_app_en), text("more_app"));
+        assertEquals(phone.top().getString(R.string.more_app_en), phone.text("more_app"));
         phone.tap("btnback_setting");
         assertTrue(phone.top() instanceof MainActivityEN);
         phone.tap("btnsetting");
@@ -184,22 +178,22 @@ public class MenuFlowTest {
                 .putInt("SCORE_SPORT", 50000).commit();
         phone.launch();
         phone.tap("btn_howtouse");
-        assertEquals(new KhmerRender().renderKhmer(phone.top().getString(R.string.visitor_help)), text("intro_visitor"));
+        assertEquals(new KhmerRender().renderKhmer(phone.top().getString(R.string.visitor_help)), phone.text("intro_visitor"));
         phone.back();
         phone.tap("btn_money");
-        assertTrue(text("txtgame_maxpoint").contains("800000"));
-        assertTrue(text("txtgame_lastplay").contains("20000"));
-        assertTrue(text("txt_money_sport").startsWith("50000"));
+        assertTrue(phone.text("txtgame_maxpoint").contains("800000"));
+        assertTrue(phone.text("txtgame_lastplay").contains("20000"));
+        assertTrue(phone.text("txt_money_sport").startsWith("50000"));
 
         prefs.edit().putInt("KH-EN", 2).commit();
         phone.launch();
         phone.tap("btn_howtouse");
-        assertEquals(phone.top().getString(R.string.visitor_help_en), text("intro_visitor"));
+        assertEquals(phone.top().getString(R.string.visitor_help_en), phone.text("intro_visitor"));
         phone.back();
         phone.tap("btn_money");
         assertTrue(phone.top() instanceof MoneyOfGameEN);
         assertEquals(phone.top().getString(R.string.max_point_en) + ":800000" + phone.top().getString(R.string.riel_money_en),
-                text("txtgame_maxpoint"));
-        assertTrue(text("txtgame_lastplay").contains("20000"));
+                phone.text("txtgame_maxpoint"));
+        assertTrue(phone.text("txtgame_lastplay").contains("20000"));
     }
 }

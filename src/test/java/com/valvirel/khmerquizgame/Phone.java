@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -113,6 +114,16 @@ public class Phone {
             throw new IllegalArgumentException("no view " + idName + " on this screen");
         }
         return v;
+    }
+
+    /** The text of the view with this id name. */
+    public String text(String idName) {
+        return ((TextView) view(idName)).getText().toString();
+    }
+
+    /** The app's preferences file. */
+    public SharedPreferences prefs() {
+        return app.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
     }
 
     /** Taps a shown, enabled view, as a finger would, then lets 100 ms pass. */

@@ -1,7 +1,6 @@
 package com.valvirel.khmerquizgame;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import com.valvirel.objects.KhmerRender;
 import com.valvirel.objects.Question;
@@ -44,13 +43,9 @@ class Quiz {
         return names;
     }
 
-    private String text(String idName) {
-        return ((TextView) phone.view(idName)).getText().toString();
-    }
-
     /** The row shown now, or null when the question is not one of the helpers' rows. */
     Question shown() {
-        String question = text("txtquestion");
+        String question = phone.text("txtquestion");
         question = question.substring(question.indexOf('.') + 1);
         for (Question q : rows) {
             if (render.renderKhmer(q.getQUESTION()).equals(question)) {
@@ -64,7 +59,7 @@ class Quiz {
     String button(boolean right) {
         String answer = render.renderKhmer(shown().getANSWER()).trim();
         for (String b : BUTTONS) {
-            String option = text(b);
+            String option = phone.text(b);
             boolean holds = option.substring(option.indexOf('.') + 1).trim().equalsIgnoreCase(answer);
             if (holds == right) {
                 return b;
@@ -90,6 +85,6 @@ class Quiz {
 
     /** After an answer: waits for the next question (3 s) or for the result dialog. */
     void waitForNext(int questionNumber) {
-        phone.passUntil(() -> phone.dialog() != null || text("txtquestion").startsWith(questionNumber + "."), 4500);
+        phone.passUntil(() -> phone.dialog() != null || phone.text("txtquestion").startsWith(questionNumber + "."), 4500);
     }
 }
