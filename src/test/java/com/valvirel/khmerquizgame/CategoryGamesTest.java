@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import com.valvirel.objects.KhmerRender;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,14 +47,8 @@ public class CategoryGamesTest {
             {"btn_musicen_getegory", "EnMusicActivity", "DatabaseHelperMusicEn"},
     };
 
-    private SharedPreferences prefs;
-    private Phone phone;
-
-    @Before
-    public void setUp() {
-        phone = new Phone();
-        prefs = phone.prefs();
-    }
+    private final Phone phone = new Phone();
+    private final SharedPreferences prefs = phone.prefs();
 
     /** Opens a category from the chooser of the menu on screen and checks the game and its helper's question. */
     private Quiz open(String image, String activity, String helper) {

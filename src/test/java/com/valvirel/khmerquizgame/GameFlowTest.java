@@ -11,19 +11,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 
 import com.valvirel.objects.KhmerRender;
 import com.valvirel.objects.Question;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 /** The two 15-question games, from the menu to the result, with the helps, the clock and the pause dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,25 +28,11 @@ public class GameFlowTest {
     static final String[] KHMER_LEVELS = Quiz.levels("com.valvirel.databasekh.", "DatabaseHelper", "DatabaseHelperLevel%d");
     static final String[] ENGLISH_LEVELS = Quiz.levels("com.valvirel.databaseen.", "DatabaseHelperEn", "DatabaseHelperLevel%dEn");
 
-    private SharedPreferences prefs;
-    private Phone phone;
-
-    @Before
-    public void setUp() {
-        phone = new Phone();
-        prefs = phone.prefs();
-    }
-
-    private int seconds() {
-        return Integer.parseInt(phone.text("txtduration").replace(" s", ""));
-    }
+    private final Phone phone = new Phone();
+    private final SharedPreferences prefs = phone.prefs();
 
     private int background(String idName) {
         return shadowOf(phone.view(idName).getBackground()).getCreatedFromResId();
-    }
-
-    private void idle(long seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     /** Opens the game from the menu of the language (1 Khmer, 2 English) and returns its quiz. */
@@ -114,9 +97,9 @@ public class GameFlowTest {
     public void theClockCountsDownAndEndsTheGameUnlessTheTimerIsOff() {
         Quiz quiz = play(2);
         quiz.waitForAnswers();
-        idle(5);
-        assertTrue(seconds() == 24 || seconds() == 25);
-        idle(26);
+        phone.idle(5);
+        assertTrue(quiz.seconds() == 24 || quiz.seconds() == 25);
+        phone.idle(26);
         assertNotNull(phone.dialog());
         assertEquals(phone.top().getString(R.string.fail_level_en), phone.text("txt_grade"));
 
@@ -124,7 +107,7 @@ public class GameFlowTest {
         quiz = play(2);
         assertEquals(View.INVISIBLE, phone.view("txtduration").getVisibility());
         quiz.waitForAnswers();
-        idle(60);
+        phone.idle(60);
         assertNull(phone.dialog());
         quiz.answer(false);
         quiz.waitForNext(2);
@@ -177,15 +160,15 @@ public class GameFlowTest {
     public void backPausesAndTheDialogResumesRestartsOrLeaves() {
         Quiz quiz = play(1);
         quiz.waitForAnswers();
-        idle(10);
+        phone.idle(10);
         phone.back();
         assertEquals(phone.top().getString(R.string.resum_game), phone.text("btn_resum"));
-        idle(30);
+        phone.idle(30);
         assertEquals(phone.top().getString(R.string.resum_game), phone.text("btn_resum"));
         phone.tap("btn_resum");
         assertNull(phone.dialog());
-        idle(1);
-        assertTrue(seconds() == 18 || seconds() == 19);
+        phone.idle(1);
+        assertTrue(quiz.seconds() == 18 || quiz.seconds() == 19);
 
         Activity game = phone.top();
         phone.back();

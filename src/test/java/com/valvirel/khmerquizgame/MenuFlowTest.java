@@ -15,7 +15,6 @@ import com.valvirel.khgetegory.TempleActivity;
 import com.valvirel.encategory.EnMusicActivity;
 import com.valvirel.objects.KhmerRender;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,14 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 /** The splash, the language picker, both menus, settings, how-to and money screens, from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuFlowTest {
-    private SharedPreferences prefs;
-    private Phone phone;
-
-    @Before
-    public void setUp() {
-        phone = new Phone();
-        prefs = phone.prefs();
-    }
+    private final Phone phone = new Phone();
+    private final SharedPreferences prefs = phone.prefs();
 
     @Test
     public void splashOpensThePickerWhenNoLanguageIsSaved() {

@@ -170,6 +170,11 @@ public class Phone {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** Lets looper time pass at once: the game clock (a CountDownTimer) runs, the app's Timer threads don't. */
+    public void idle(long seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
     /** Lets real time pass until the condition holds, at most maxMillis; says whether it holds. */
     public boolean passUntil(BooleanSupplier condition, long maxMillis) {
         long end = System.currentTimeMillis() + maxMillis;

@@ -68,6 +68,11 @@ class Quiz {
         throw new IllegalStateException("no such answer on screen");
     }
 
+    /** The seconds the game clock shows. */
+    int seconds() {
+        return Integer.parseInt(phone.text("txtduration").replace(" s", ""));
+    }
+
     /** Waits until the answers can be tapped (the game enables them 2.8 s after a question shows). */
     void waitForAnswers() {
         if (!phone.passUntil(() -> phone.dialog() == null && phone.view(BUTTONS[0]).isEnabled(), 4000)) {

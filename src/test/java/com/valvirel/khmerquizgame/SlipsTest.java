@@ -4,43 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.valvirel.khgetegory.GlobalActivity;
 import com.valvirel.khgetegory.HistoryActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 
 /** The mended slips of issue 4: each test fails on the line as first written. */
 @RunWith(RobolectricTestRunner.class)
 public class SlipsTest {
     static final String[] PERCENT_LABELS = {"txt_a", "txt_b", "txt_c", "percent_d"};
 
-    private SharedPreferences prefs;
-    private Phone phone;
-
-    @Before
-    public void setUp() {
-        phone = new Phone();
-        prefs = phone.prefs();
-    }
-
-    private int seconds() {
-        return Integer.parseInt(phone.text("txtduration").replace(" s", ""));
-    }
-
-    private void idle(long seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
+    private final Phone phone = new Phone();
+    private final SharedPreferences prefs = phone.prefs();
 
     /** Opens a Khmer category game from the chooser and returns its quiz. */
     private Quiz khmerCategory(String image, String helper) {
@@ -59,15 +41,15 @@ public class SlipsTest {
         phone.tap("go");
         Quiz quiz = new Quiz(phone, GameFlowTest.KHMER_LEVELS);
         quiz.waitForAnswers();
-        idle(10);
+        phone.idle(10);
         phone.tap("txt_visitorhelp");
         phone.tap("btn_return_visitor");
         quiz.answer(true);
         quiz.waitForNext(2);
         quiz.waitForAnswers();
-        idle(1);
-        assertTrue(phone.text("txtduration"), seconds() == 28 || seconds() == 29);
-        idle(25);
+        phone.idle(1);
+        assertTrue(phone.text("txtduration"), quiz.seconds() == 28 || quiz.seconds() == 29);
+        phone.idle(25);
         assertNull(phone.dialog());
         quiz.answer(false);
         quiz.waitForNext(3);
