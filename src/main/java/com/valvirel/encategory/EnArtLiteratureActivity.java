@@ -115,9 +115,9 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
      */
     private GameTimer gameTimer;
     /**
-     * waitTimer is replaced by a new Timer for each delayed step, so cancel() only reaches the
-     * most recently created one. timerTaskDialogShow drives the dialog rebuilding and cannot be
-     * restarted once cancelled.
+     * waitTimer is replaced by a new Timer for each delayed step (the 2800 ms enable task, the
+     * next-question task), so cancel() reaches the step still pending. timerTaskDialogShow drives
+     * the dialog rebuilding and cannot be restarted once cancelled.
      */
     private Timer waitTimer, timerTaskDialogShow;
     private CountDownTimer countdownTimer;
@@ -151,6 +151,9 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
         prefs = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 
         booleanSound = prefs.getBoolean("toggleButton", true);
+        if (booleanSound) {
+            mediaPlayer.release();
+        }
         booleanVibrator = prefs.getBoolean("toggleButtonVibrator", true);
         booleanTime = prefs.getBoolean("toggleButtonTime", true);
         // ShowAdLevel1 defaults to true and becomes false after the first round that ends by
@@ -211,12 +214,12 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
     }
 
     /**
-     * The field then refers to this new AdView instead of the view found in onCreate.
+     * Builds a detached AdView; the mAdView field keeps the banner found in onCreate.
      */
     private void showbannerad() {
-        mAdView = new AdView(this);
-        mAdView.setAdSize(AdSize.BANNER);
-        mAdView.setAdUnitId(getString(R.string.adUnitid));
+        AdView bannerAdView = new AdView(this);
+        bannerAdView.setAdSize(AdSize.BANNER);
+        bannerAdView.setAdUnitId(getString(R.string.adUnitid));
 
     }
 
@@ -335,6 +338,7 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
     private void StartUpQuestion() {
         try {
             mediaPlayer = MediaPlayer.create(this, R.raw.start_q);
+            mediaPlayer.start();
 
             mediaPlayer
                     .setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -368,6 +372,7 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
 
         mediaPlayer = MediaPlayer.create(EnArtLiteratureActivity.this,
                 R.raw.wrong);
+        mediaPlayer.start();
 
         mediaPlayer
                 .setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -395,6 +400,7 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
 
         mediaPlayer = MediaPlayer.create(EnArtLiteratureActivity.this,
                 R.raw.correct);
+        mediaPlayer.start();
 
         mediaPlayer
                 .setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -422,6 +428,7 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
     private void CallPlayer() {
         mediaPlayer = MediaPlayer.create(EnArtLiteratureActivity.this,
                 R.raw.call);
+        mediaPlayer.start();
 
         mediaPlayer
                 .setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -449,6 +456,7 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
     private void PickUpPlayer() {
         mediaPlayer = MediaPlayer.create(EnArtLiteratureActivity.this,
                 R.raw.pickup);
+        mediaPlayer.start();
 
         mediaPlayer
                 .setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -472,6 +480,7 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
 
     private void PassedPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.passed);
+        mediaPlayer.start();
 
         mediaPlayer
                 .setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -497,6 +506,7 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
      */
     private void FailedPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.failed);
+        mediaPlayer.start();
 
         mediaPlayer
                 .setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -522,6 +532,7 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
      */
     private void PerfectPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.perfect);
+        mediaPlayer.start();
 
         mediaPlayer
                 .setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -547,6 +558,7 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
      */
     private void GamerOverPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.gamover);
+        mediaPlayer.start();
 
         mediaPlayer
                 .setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -572,6 +584,7 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
      */
     private void BoomPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.boom);
+        mediaPlayer.start();
         mediaPlayer
                 .setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
@@ -596,6 +609,7 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
      */
     private void PopUpPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.pop_up);
+        mediaPlayer.start();
         mediaPlayer
                 .setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
@@ -623,6 +637,19 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timerTaskDialogShow.cancel();
+        waitTimer.cancel();
+        if (booleanTime) {
+            countdownTimer.cancel();
+        }
+        if (!booleanSound) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -664,15 +691,14 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
     }
 
     /**
-     * Copies assets/dataen4.db byte for byte to a fixed path in 1024-byte chunks. It returns false
-     * on any exception, such as a missing asset or an unwritable path. The fixed path must be the
-     * same file that getDatabasePath checks, or the copy happens again on every start.
+     * Copies assets/dataen4.db byte for byte to its database path in 1024-byte chunks. It returns
+     * false on any exception, such as a missing asset or an unwritable path. The path comes from
+     * getDatabasePath, the same file checkDataBase checks.
      */
     private boolean copyDatabase(Context context) {
-        try {
-            InputStream inputStream = context.getAssets().open("dataen4.db");
-            String outFileName = "/data/data/com.valvirel.khmerquizgame/databases/dataen4.db";
-            OutputStream outputStream = new FileOutputStream(outFileName);
+        String outFileName = context.getDatabasePath("dataen4.db").getPath();
+        try (InputStream inputStream = context.getAssets().open("dataen4.db");
+             OutputStream outputStream = new FileOutputStream(outFileName)) {
 
             byte buffer[] = new byte[1024];
             int length;
@@ -719,7 +745,7 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
 
     /**
      * Disables all answer and helper buttons while they slide in; setQuestionView's 2800 ms task
-     * enables them again. Each button uses its own push_up_in resource.
+     * enables them again, except used helpers. Each button uses its own push_up_in resource.
      */
     private void buttonAnimation() {
         btnAnswer1.setEnabled(false);
@@ -745,9 +771,10 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
         btnAnswer2.startAnimation(animSlideButton1);
         btnAnswer3.startAnimation(animSlideButton2);
         btnAnswer4.startAnimation(animSlideButton3);
-        // The start sound plays 400 ms after the animations begin, and only when sound is on.
-        waitTimer = new Timer();
-        waitTimer.schedule(new TimerTask() {
+        // The start sound plays 400 ms after the animations begin, and only when sound is on. It
+        // has its own timer, so waitTimer keeps setQuestionView's enable task.
+        Timer soundTimer = new Timer();
+        soundTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {
@@ -831,8 +858,8 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
             answer4 = currentquestion.getOPTC().trim();
         }
 
-        // After 2800 ms the buttons are enabled and the countdown starts. Setting exitAdShown here
-        // lets Back open the resume dialog from now on.
+        // After 2800 ms the buttons and the unused helpers are enabled and the countdown starts.
+        // Setting exitAdShown here lets Back open the resume dialog until the question is answered.
         waitTimer = new Timer();
 
         waitTimer.schedule(new TimerTask() {
@@ -847,9 +874,9 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
                         btnAnswer3.setEnabled(true);
                         btnAnswer4.setEnabled(true);
 
-                        btnVisitor.setEnabled(true);
-                        btnHalfHelp.setEnabled(true);
-                        btnHelpCall.setEnabled(true);
+                        btnVisitor.setEnabled(help == 1);
+                        btnHalfHelp.setEnabled(helpboom == 1);
+                        btnHelpCall.setEnabled(helpcall == 1);
                         try {
                             if (booleanTime) {
                                 countdownTimer.start();
@@ -1020,6 +1047,10 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
 
         tvTime.setTextColor(Color.parseColor("#FFFFFF"));
         tvTime.setText("30 s");
+        btnVisitor.setEnabled(false);
+        btnHalfHelp.setEnabled(false);
+        btnHelpCall.setEnabled(false);
+        exitAdShown = false;
 
         waitTimer.cancel();
         waitTimer = new Timer();
@@ -1662,12 +1693,8 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
                     countdownTimer.start();
                 }
                 onResume();
-                // Restores all four answer buttons, so options hidden by 50:50 reappear after the
-                // dialog closes, and their backgrounds are reset.
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
+                // Enables the answer buttons again and resets their backgrounds; options hidden by
+                // 50:50 stay hidden.
                 btnAnswer1.clearAnimation();
                 btnAnswer2.clearAnimation();
                 btnAnswer3.clearAnimation();
@@ -1720,8 +1747,9 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
 
                 if (booleanSound) {
                     PopUpPlayer();
+                } else {
+                    mediaPlayer.reset();
                 }
-                mediaPlayer.reset();
                 EnArtLiteratureActivity.this.finish();
             }
         });
@@ -1864,10 +1892,6 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
                     countdownTimer.start();
                 }
                 onResume();
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
                 btnAnswer1.clearAnimation();
                 btnAnswer2.clearAnimation();
                 btnAnswer3.clearAnimation();
@@ -1904,8 +1928,8 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
         int answe_true = rand.nextInt(4);
 
         // For buttons 1 and 2, the correct option gets the entry set before the inner branch. For
-        // buttons 3 and 4, the random pick decides every entry, and the ninetyfive_percent entry
-        // can land on a wrong option; for example, answe_true == 0 gives it to A.
+        // buttons 3 and 4, the random pick decides the wrong options' entries, and the correct
+        // option always gets the ninetyfive_percent entry.
         if (currentquestion.getANSWER().trim()
                 .equalsIgnoreCase(answer1)) {
             a.setText(getString(R.string.ninetyfive_percent));
@@ -1928,7 +1952,7 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
                 b.setText(getString(R.string.ninety_percent));
                 c.setText(getString(R.string.eighty_percent));
                 d.setText(getString(R.string.seventy_percent));
-                b2.setBackgroundResource(R.drawable.percent);
+                b2.setBackgroundResource(R.drawable.ninetypercent);
                 c2.setBackgroundResource(R.drawable.eightypercent);
                 d2.setBackgroundResource(R.drawable.seventypercent);
 
@@ -1969,22 +1993,22 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
         } else if (currentquestion.getANSWER().trim()
                 .equalsIgnoreCase(answer3)) {
             if (answe_true == 0) {
-                a.setText(getString(R.string.ninetyfive_percent));
+                a.setText(getString(R.string.twenty_percent));
                 b.setText(getString(R.string.ninety_percent));
-                c.setText(getString(R.string.twenty_percent));
+                c.setText(getString(R.string.ninetyfive_percent));
                 d.setText(getString(R.string.fourty_percent));
-                a2.setBackgroundResource(R.drawable.percent);
+                a2.setBackgroundResource(R.drawable.twenty);
                 b2.setBackgroundResource(R.drawable.ninetypercent);
-                c2.setBackgroundResource(R.drawable.twenty);
+                c2.setBackgroundResource(R.drawable.percent);
                 d2.setBackgroundResource(R.drawable.fourtypercent);
             } else if (answe_true == 1) {
                 a.setText(getString(R.string.eighty_percent));
-                b.setText(getString(R.string.ninetyfive_percent));
-                c.setText(getString(R.string.twenty_percent));
+                b.setText(getString(R.string.twenty_percent));
+                c.setText(getString(R.string.ninetyfive_percent));
                 d.setText(getString(R.string.sixty_percent));
                 a2.setBackgroundResource(R.drawable.eightypercent);
-                b2.setBackgroundResource(R.drawable.percent);
-                c2.setBackgroundResource(R.drawable.twenty);
+                b2.setBackgroundResource(R.drawable.twenty);
+                c2.setBackgroundResource(R.drawable.percent);
                 d2.setBackgroundResource(R.drawable.sixtypercent);
             } else if (answe_true == 2) {
                 a.setText(getString(R.string.eighty_percent));
@@ -1998,43 +2022,43 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
             } else if (answe_true == 3) {
                 a.setText(getString(R.string.seventy_percent));
                 b.setText(getString(R.string.ninety_percent));
-                c.setText(getString(R.string.twenty_percent));
-                d.setText(getString(R.string.ninetyfive_percent));
+                c.setText(getString(R.string.ninetyfive_percent));
+                d.setText(getString(R.string.twenty_percent));
                 a2.setBackgroundResource(R.drawable.seventypercent);
                 b2.setBackgroundResource(R.drawable.ninetypercent);
-                c2.setBackgroundResource(R.drawable.twenty);
-                d2.setBackgroundResource(R.drawable.percent);
+                c2.setBackgroundResource(R.drawable.percent);
+                d2.setBackgroundResource(R.drawable.twenty);
             }
 
         } else {
 
             if (answe_true == 0) {
-                a.setText(getString(R.string.ninetyfive_percent));
+                a.setText(getString(R.string.fourty_percent));
                 b.setText(getString(R.string.ninety_percent));
                 c.setText(getString(R.string.twenty_percent));
-                d.setText(getString(R.string.fourty_percent));
-                a2.setBackgroundResource(R.drawable.percent);
+                d.setText(getString(R.string.ninetyfive_percent));
+                a2.setBackgroundResource(R.drawable.fourtypercent);
                 b2.setBackgroundResource(R.drawable.ninetypercent);
                 c2.setBackgroundResource(R.drawable.twenty);
-                d2.setBackgroundResource(R.drawable.fourtypercent);
+                d2.setBackgroundResource(R.drawable.percent);
             } else if (answe_true == 1) {
                 a.setText(getString(R.string.eighty_percent));
-                b.setText(getString(R.string.ninetyfive_percent));
+                b.setText(getString(R.string.ten_percent));
                 c.setText(getString(R.string.twenty_percent));
-                d.setText(getString(R.string.ten_percent));
+                d.setText(getString(R.string.ninetyfive_percent));
                 a2.setBackgroundResource(R.drawable.eightypercent);
-                b2.setBackgroundResource(R.drawable.percent);
+                b2.setBackgroundResource(R.drawable.tenpercent);
                 c2.setBackgroundResource(R.drawable.twenty);
-                d2.setBackgroundResource(R.drawable.tenpercent);
+                d2.setBackgroundResource(R.drawable.percent);
             } else if (answe_true == 2) {
                 a.setText(getString(R.string.eighty_percent));
                 b.setText(getString(R.string.ten_percent));
-                c.setText(getString(R.string.ninetyfive_percent));
-                d.setText(getString(R.string.fourty_percent));
+                c.setText(getString(R.string.fourty_percent));
+                d.setText(getString(R.string.ninetyfive_percent));
                 a2.setBackgroundResource(R.drawable.eightypercent);
                 b2.setBackgroundResource(R.drawable.tenpercent);
-                c2.setBackgroundResource(R.drawable.percent);
-                d2.setBackgroundResource(R.drawable.fourtypercent);
+                c2.setBackgroundResource(R.drawable.fourtypercent);
+                d2.setBackgroundResource(R.drawable.percent);
             } else if (answe_true == 3) {
                 a.setText(getString(R.string.seventy_percent));
                 b.setText(getString(R.string.fifteenfive_percent));
@@ -2199,10 +2223,6 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
                     countdownTimer.start();
                 }
                 onResume();
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
                 btnAnswer1.clearAnimation();
                 btnAnswer2.clearAnimation();
                 btnAnswer3.clearAnimation();
@@ -2260,14 +2280,14 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
     }
 
     /**
-     * Stays false until the first countdown starts in setQuestionView. With the timer setting off,
-     * it never becomes true.
+     * Set when a question's countdown starts in setQuestionView and cleared by NextQuestion once
+     * the question is answered. With the timer setting off, it never becomes true.
      */
     private boolean exitAdShown = false;
 
     /**
-     * Back is always consumed. It opens the resume dialog only after the countdown has started;
-     * before that, or with the timer off, it does nothing.
+     * Back is always consumed. It opens the resume dialog only while a question's countdown runs;
+     * otherwise, or with the timer off, it does nothing.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
