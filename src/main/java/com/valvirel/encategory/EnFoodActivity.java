@@ -116,6 +116,9 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 		sharedPreferenceSave = new SharedPreferenceSave();
 		prefs = getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
 		booleanSound = prefs.getBoolean("toggleButton", true);
+		if (booleanSound) {
+			mediaPlayer.release();
+		}
 		booleanVibrator = prefs.getBoolean("toggleButtonVibrator", true);
 		booleanTime = prefs.getBoolean("toggleButtonTime",true);
 		booleanshowAd = prefs.getBoolean("ShowAdLevel1",true);
@@ -174,9 +177,9 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 	}
 
 	private void  showbannerad(){
-		mAdView = new AdView(this);
-		mAdView.setAdSize(AdSize.BANNER);
-		mAdView.setAdUnitId(getString(R.string.adUnitid));
+		AdView bannerAdView = new AdView(this);
+		bannerAdView.setAdSize(AdSize.BANNER);
+		bannerAdView.setAdUnitId(getString(R.string.adUnitid));
 
 	}
 	//show InstitialaAd
@@ -271,6 +274,7 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 			// MediaPlayer.create returns null if the resource cannot be opened. The try/catch
 			// turns the resulting exception into a stack trace instead of a crash.
 			mediaPlayer = MediaPlayer.create(EnFoodActivity.this, R.raw.start_q);
+			mediaPlayer.start();
 			mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
 				@Override
@@ -296,6 +300,7 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 		// This uses the same pattern as StartUpQuestion but has no try/catch of its own. Some
 		// callers wrap it, others do not.
 		mediaPlayer = MediaPlayer.create(EnFoodActivity.this, R.raw.wrong);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			
 			@Override
@@ -313,6 +318,7 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 	}
 	private void RightPlayer(){
 		mediaPlayer = MediaPlayer.create(EnFoodActivity.this, R.raw.correct);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			
 			@Override
@@ -331,6 +337,7 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 	}
 	private void CallPlayer(){
 		mediaPlayer = MediaPlayer.create(EnFoodActivity.this, R.raw.call);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			
 			@Override
@@ -348,6 +355,7 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 	}
 	private void PickUpPlayer(){
 		mediaPlayer = MediaPlayer.create(EnFoodActivity.this, R.raw.pickup);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			
 			@Override
@@ -365,6 +373,7 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 	}
 	private void PassedPlayer(){
 		mediaPlayer = MediaPlayer.create(EnFoodActivity.this, R.raw.passed);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			
 			@Override
@@ -382,6 +391,7 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 	}
 	private void FailedPlayer(){
 		mediaPlayer = MediaPlayer.create(EnFoodActivity.this, R.raw.failed);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			
 			@Override
@@ -399,6 +409,7 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 	}
 	private void PerfectPlayer(){
 		mediaPlayer = MediaPlayer.create(EnFoodActivity.this, R.raw.perfect);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			
 			@Override
@@ -416,6 +427,7 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 	}
 	private void GamerOverPlayer(){
 		mediaPlayer = MediaPlayer.create(EnFoodActivity.this, R.raw.gamover);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			
 			@Override
@@ -434,6 +446,7 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 	}
 	private void BoomPlayer(){
 		mediaPlayer = MediaPlayer.create(EnFoodActivity.this, R.raw.boom);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			
 			@Override
@@ -452,6 +465,7 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 	}
 	private void PopUpPlayer(){
 		mediaPlayer = MediaPlayer.create(EnFoodActivity.this, R.raw.pop_up);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			
 			@Override
@@ -476,6 +490,20 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 	@Override
 	protected void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		timerTaskDialogShow.cancel();
+		timerTaskDialogShow.purge();
+		waitTimer.cancel();
+		if (booleanTime) {
+			countdownTimer.cancel();
+		}
+		if (!booleanSound) {
+			mediaPlayer.release();
+		}
+		super.onDestroy();
 	}
 	
 	
@@ -516,21 +544,22 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 	private boolean copyDatabase(Context context) {
 		try {
 
-			InputStream inputStream = context.getAssets().open("dataen4.db");
-			// This must be the same file that getDatabasePath("dataen4.db") returns in
-			// checkDataBase, because that is the file the existence check looks at.
-			String outFileName = "/data/data/com.valvirel.khmerquizgame/databases/dataen4.db";
+			// The same file that getDatabasePath("dataen4.db") returns in checkDataBase, because
+			// that is the file the existence check looks at.
+			String outFileName = context.getDatabasePath("dataen4.db").getPath();
 
-			OutputStream outputStream = new FileOutputStream(outFileName);
-			byte[] buff = new byte[1024];
-			int length = 0;
-			// read returns -1 at the end of the stream, which ends the loop. Each pass writes only
-			// the bytes actually read.
-			while ((length = inputStream.read(buff)) > 0) {
-				outputStream.write(buff, 0, length);
+			try (InputStream inputStream = context.getAssets().open("dataen4.db");
+				 OutputStream outputStream = new FileOutputStream(outFileName)) {
+				byte[] buff = new byte[1024];
+				int length = 0;
+				// read returns -1 at the end of the stream, which ends the loop. Each pass writes only
+				// the bytes actually read.
+				while ((length = inputStream.read(buff)) > 0) {
+					outputStream.write(buff, 0, length);
+				}
+				outputStream.flush();
+				outputStream.close();
 			}
-			outputStream.flush();
-			outputStream.close();
 
 			Log.w("DataLoaded", "DB copied");
 			return true;
@@ -582,10 +611,11 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 		btnAnswer3.startAnimation(animSlideButton2);
 		btnAnswer4.startAnimation(animSlideButton3);
 		//use timer to play sound
-		waitTimer = new Timer();
+		Timer soundTimer = new Timer();
 		// The start sound waits 400 ms and is posted back to the UI thread, where MediaPlayer and
-		// the views are used.
-		waitTimer.schedule(new TimerTask() {
+		// the views are used. It has its own timer, so waitTimer keeps setQuestionView's enable
+		// task.
+		soundTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				runOnUiThread(new Runnable() {
@@ -664,10 +694,10 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 				}
 	        //set enable button
         	final boolean buttonEnable = true;
-        	// Answers and helps are enabled after WAIT_TIME - 200 = 2800 ms, once the slide-in
-        	// animations have had time to run. The countdown starts at the same moment.
-        	// exitAdShown is set only on this path, so back can open the pause dialog only after
-        	// the first countdown has started.
+        	// Answers and unused helps are enabled after WAIT_TIME - 200 = 2800 ms, once the
+        	// slide-in animations have had time to run. The countdown starts at the same moment.
+        	// exitAdShown is set only on this path, so back can open the pause dialog only while
+        	// a question's countdown runs; NextQuestion clears it.
         	waitTimer = new Timer();
     		waitTimer.schedule(new TimerTask() {
     			@Override
@@ -680,9 +710,9 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
     				    	btnAnswer2.setEnabled(buttonEnable);
     				    	btnAnswer3.setEnabled(buttonEnable);
     				    	btnAnswer4.setEnabled(buttonEnable);
-    				    	btnVisitor.setEnabled(buttonEnable);
-    				     	btnHalfHelp.setEnabled(buttonEnable);
-    				    	btnHelpCall.setEnabled(buttonEnable);
+    				    	btnVisitor.setEnabled(help == 1);
+    				     	btnHalfHelp.setEnabled(helpboom == 1);
+    				    	btnHelpCall.setEnabled(helpcall == 1);
     						//start countdowntimer after show next question
     						try {
 								if (booleanTime) {
@@ -829,6 +859,12 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 		//reset Textview
 		tvTime.setTextColor(Color.parseColor("#FFFFFF"));
 		tvTime.setText("30 s");
+		// Helps and back stay off until the next question's buttons are enabled, so no dialog
+		// can cancel the task below.
+		btnVisitor.setEnabled(false);
+		btnHalfHelp.setEnabled(false);
+		btnHelpCall.setEnabled(false);
+		exitAdShown = false;
 		
 		// A cancelled Timer cannot accept new tasks, so a fresh one is created after any pending
 		// task on the old one is dropped.
@@ -1284,10 +1320,6 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 						countdownTimer.start();
 					}
 					onResume();//call method onResume();
-					btnAnswer1.setVisibility(View.VISIBLE);
-					btnAnswer2.setVisibility(View.VISIBLE);
-					btnAnswer3.setVisibility(View.VISIBLE);
-					btnAnswer4.setVisibility(View.VISIBLE);
 					btnAnswer1.clearAnimation();
 					btnAnswer2.clearAnimation();
 					btnAnswer3.clearAnimation();
@@ -1339,8 +1371,9 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 					}
 					if (booleanSound) {
 						PopUpPlayer();
+					} else {
+						mediaPlayer.reset();
 					}
-				    mediaPlayer.reset();
 				    finish();
 				}
 			});
@@ -1427,8 +1460,7 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 			}
 			// Hides two buttons that do not hold the answer and leaves the correct one plus one
 			// other. Correct A leaves A and D. B leaves B and D. C leaves B and C. D leaves B and
-			// D. Hidden buttons become visible again in NextQuestion and when a help or pause
-			// dialog closes.
+			// D. Hidden buttons become visible again in NextQuestion.
 			if (currentquestion.getANSWER().trim().equalsIgnoreCase(answer1)) {
 				btnAnswer2.setVisibility(View.INVISIBLE);
 				btnAnswer3.setVisibility(View.INVISIBLE);
@@ -1464,8 +1496,8 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 			}
 			MyTextView btnVisitor = (MyTextView)customDialogVisitorHelp.findViewById(R.id.btn_return_visitor);
 			btnVisitor.setText(new KhmerRender().renderKhmer(getString(R.string.return_back_en)));
-			// On return all four answers are shown, their animations cleared, and they are enabled
-			// and given the default background again.
+			// On return the answers' animations are cleared, and they are enabled and given the
+			// default background again. Answers hidden by 50:50 stay hidden.
 			btnVisitor.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -1478,10 +1510,6 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 							countdownTimer.start();
 						}
 					onResume();//call method onResume();
-					btnAnswer1.setVisibility(View.VISIBLE);
-					btnAnswer2.setVisibility(View.VISIBLE);
-					btnAnswer3.setVisibility(View.VISIBLE);
-					btnAnswer4.setVisibility(View.VISIBLE);
 					btnAnswer1.clearAnimation();
 					btnAnswer2.clearAnimation();
 					btnAnswer3.clearAnimation();
@@ -1509,7 +1537,7 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 			helperTitle.setText(new KhmerRender().renderKhmer(getString(R.string.visitor_help_en)));
 			
 			// randomA (0–2) chooses how the other rows are filled when A or B is correct. randomB
-			// (0–3) does the same when C or D is correct.
+			// (0–3) does the same when C or D is correct; the correct row always gets 95 %.
 			Random random = new Random();
 			int randomA = random.nextInt(3);
 			int randomB = random.nextInt(4);
@@ -1537,7 +1565,7 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 					txtB.setText(getString(R.string.ninety_percent));
 					txtC.setText(getString(R.string.eighty_percent));
 					txtD.setText(getString(R.string.seventy_percent));
-					txtimageB.setBackgroundResource(R.drawable.percent);
+					txtimageB.setBackgroundResource(R.drawable.ninetypercent);
 					txtimageC.setBackgroundResource(R.drawable.eightypercent);
 					txtimageD.setBackgroundResource(R.drawable.seventypercent);
 				}
@@ -1575,23 +1603,23 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 			}
 			else if (currentquestion.getANSWER().trim().equalsIgnoreCase(answer3)) {
 				if (randomB == 0) {
-					txtA.setText(getString(R.string.ninetyfive_percent));
+					txtA.setText(getString(R.string.twenty_percent));
 					txtB.setText(getString(R.string.ninety_percent));
-					txtC.setText(getString(R.string.twenty_percent));
+					txtC.setText(getString(R.string.ninetyfive_percent));
 					txtD.setText(getString(R.string.fourty_percent));
-					txtimageA.setBackgroundResource(R.drawable.percent);
+					txtimageA.setBackgroundResource(R.drawable.twenty);
 					txtimageB.setBackgroundResource(R.drawable.ninetypercent);
-					txtimageC.setBackgroundResource(R.drawable.twenty);
+					txtimageC.setBackgroundResource(R.drawable.percent);
 					txtimageD.setBackgroundResource(R.drawable.fourtypercent);
 				}
 				else if (randomB == 1) {
 					txtA.setText(getString(R.string.eighty_percent));
-					txtB.setText(getString(R.string.ninetyfive_percent));				
-					txtC.setText(getString(R.string.twenty_percent));
+					txtB.setText(getString(R.string.twenty_percent));				
+					txtC.setText(getString(R.string.ninetyfive_percent));
 					txtD.setText(getString(R.string.sixty_percent));
 					txtimageA.setBackgroundResource(R.drawable.eightypercent);
-					txtimageB.setBackgroundResource(R.drawable.percent);
-					txtimageC.setBackgroundResource(R.drawable.twenty);
+					txtimageB.setBackgroundResource(R.drawable.twenty);
+					txtimageC.setBackgroundResource(R.drawable.percent);
 					txtimageD.setBackgroundResource(R.drawable.sixtypercent);
 				}
 				else if (randomB == 2) {
@@ -1607,44 +1635,44 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 				else if (randomB == 3) {
 					txtA.setText(getString(R.string.seventy_percent));
 					txtB.setText(getString(R.string.ninety_percent));
-					txtC.setText(getString(R.string.twenty_percent));
-					txtD.setText(getString(R.string.ninetyfive_percent));
+					txtC.setText(getString(R.string.ninetyfive_percent));
+					txtD.setText(getString(R.string.twenty_percent));
 					txtimageA.setBackgroundResource(R.drawable.seventypercent);
 					txtimageB.setBackgroundResource(R.drawable.ninetypercent);
-					txtimageC.setBackgroundResource(R.drawable.twenty);
-					txtimageD.setBackgroundResource(R.drawable.percent);
+					txtimageC.setBackgroundResource(R.drawable.percent);
+					txtimageD.setBackgroundResource(R.drawable.twenty);
 				}
 			}
 			else {
 				if (randomB == 0) {
-					txtA.setText(getString(R.string.ninetyfive_percent));
+					txtA.setText(getString(R.string.fourty_percent));
 					txtB.setText(getString(R.string.ninety_percent));
 					txtC.setText(getString(R.string.twenty_percent));
-					txtD.setText(getString(R.string.fourty_percent));
-					txtimageA.setBackgroundResource(R.drawable.percent);
+					txtD.setText(getString(R.string.ninetyfive_percent));
+					txtimageA.setBackgroundResource(R.drawable.fourtypercent);
 					txtimageB.setBackgroundResource(R.drawable.ninetypercent);
 					txtimageC.setBackgroundResource(R.drawable.twenty);
-					txtimageD.setBackgroundResource(R.drawable.fourtypercent);
+					txtimageD.setBackgroundResource(R.drawable.percent);
 				}
 				else if (randomB == 1) {							
 					txtA.setText(getString(R.string.eighty_percent));
-					txtB.setText(getString(R.string.ninetyfive_percent));
+					txtB.setText(getString(R.string.ten_percent));
 					txtC.setText(getString(R.string.twenty_percent));
-					txtD.setText(getString(R.string.ten_percent));
+					txtD.setText(getString(R.string.ninetyfive_percent));
 					txtimageA.setBackgroundResource(R.drawable.eightypercent);
-					txtimageB.setBackgroundResource(R.drawable.percent);
+					txtimageB.setBackgroundResource(R.drawable.tenpercent);
 					txtimageC.setBackgroundResource(R.drawable.twenty);
-					txtimageD.setBackgroundResource(R.drawable.tenpercent);
+					txtimageD.setBackgroundResource(R.drawable.percent);
 				}
 				else if (randomB == 2) {
 					txtA.setText(getString(R.string.eighty_percent));
 					txtB.setText(getString(R.string.ten_percent));
-					txtC.setText(getString(R.string.ninetyfive_percent));
-					txtD.setText(getString(R.string.fourty_percent));
+					txtC.setText(getString(R.string.fourty_percent));
+					txtD.setText(getString(R.string.ninetyfive_percent));
 					txtimageA.setBackgroundResource(R.drawable.eightypercent);
 					txtimageB.setBackgroundResource(R.drawable.tenpercent);
-					txtimageC.setBackgroundResource(R.drawable.percent);
-					txtimageD.setBackgroundResource(R.drawable.fourtypercent);
+					txtimageC.setBackgroundResource(R.drawable.fourtypercent);
+					txtimageD.setBackgroundResource(R.drawable.percent);
 				}
 				else if (randomB == 3) {
 					txtA.setText(getString(R.string.seventy_percent));
@@ -1803,10 +1831,6 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 						countdownTimer.start();
 					}
 					onResume();//call method onResume();
-					btnAnswer1.setVisibility(View.VISIBLE);
-					btnAnswer2.setVisibility(View.VISIBLE);
-					btnAnswer3.setVisibility(View.VISIBLE);
-					btnAnswer4.setVisibility(View.VISIBLE);
 					btnAnswer1.clearAnimation();
 					btnAnswer2.clearAnimation();
 					btnAnswer3.clearAnimation();
@@ -1875,7 +1899,7 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 			// Back is always consumed. exitAdShown becomes true only when the countdown starts, so
 			// with the time option off back never opens the pause dialog.
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
-				//back only opens the pause dialog once the countdown has started
+				//back only opens the pause dialog while a question's countdown runs
 				if (exitAdShown) {
 					exitApp();
 				}
