@@ -98,8 +98,8 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
 
     private InterstitialAd mInterstitialAd;
     /**
-     * Set to true only where a question's countdown starts, which needs timing on. Until then the
-     * back key does nothing.
+     * Set to true only where a question's countdown starts, which needs timing on, and cleared by
+     * NextQuestion. While it is false the back key does nothing.
      */
     private  boolean exitAdShown = false;
 
@@ -118,6 +118,9 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
         sharedPreferenceSave = new SharedPreferenceSave();
         prefs = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         booleanSound = prefs.getBoolean("toggleButton", true);
+        if (booleanSound) {
+            mediaPlayer.release();
+        }
         booleanVibrator = prefs.getBoolean("toggleButtonVibrator", true);
         booleanTime = prefs.getBoolean("toggleButtonTime", true);
         booleanshowAd = prefs.getBoolean("ShowAdLevel1", true);
@@ -185,9 +188,9 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void showbannerad(){
-        mAdView = new AdView(this);
-        mAdView.setAdSize(AdSize.BANNER);
-        mAdView.setAdUnitId(getString(R.string.adUnitid));
+        AdView bannerAdView = new AdView(this);
+        bannerAdView.setAdSize(AdSize.BANNER);
+        bannerAdView.setAdUnitId(getString(R.string.adUnitid));
     }
 
     private void showInstitialAd(){
@@ -287,6 +290,7 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
     private void StartUpQuestion() {
         try {
             mediaPlayer = MediaPlayer.create(this, R.raw.start_q);
+            mediaPlayer.start();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer player) {
@@ -312,6 +316,7 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
     @SuppressLint("NewApi")
     private void WrongPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.wrong);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer player) {
@@ -331,6 +336,7 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
     @SuppressLint("NewApi")
     private void RightPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.correct);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer player) {
@@ -350,6 +356,7 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
     @SuppressLint("NewApi")
     private void CallPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.call);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer player) {
@@ -369,6 +376,7 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
     @SuppressLint("NewApi")
     private void PickUpPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.pickup);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer player) {
@@ -388,6 +396,7 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
     @SuppressLint("NewApi")
     private void PassedPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.passed);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer player) {
@@ -407,6 +416,7 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
     @SuppressLint("NewApi")
     private void FailedPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.failed);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer player) {
@@ -426,6 +436,7 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
     @SuppressLint("NewApi")
     private void PerfectPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.perfect);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer player) {
@@ -445,6 +456,7 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
     @SuppressLint("NewApi")
     private void GamerOverPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.gamover);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer player) {
@@ -464,6 +476,7 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
     @SuppressLint("NewApi")
     private void BoomPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.boom);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer player) {
@@ -483,6 +496,7 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
     @SuppressLint("NewApi")
     private void PopUpPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.pop_up);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer player) {
@@ -507,6 +521,19 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timerTaskDialogShow.cancel();
+        WaitTimer.cancel();
+        if (booleanTime) {
+            countdownTimer.cancel();
+        }
+        if (!booleanSound) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
     }
 
     /*
@@ -564,14 +591,11 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
      * This is done by transferring byte stream.
      * */
     private boolean copyDatabase(Context context) {
-        try {
-
-            InputStream inputStream  = context.getAssets().open("dataen4.db");
-            // Fixed to the package com.valvirel.khmerquizgame. It has to be the same file
-            // getDatabasePath checks in checkDataBase, or the copy lands somewhere the helper
-            // never opens.
-            String outFileName = "/data/data/com.valvirel.khmerquizgame/databases/dataen4.db";
-            OutputStream outputStream = new FileOutputStream(outFileName);
+        // Taken from getDatabasePath, so it is the same file checkDataBase checks and the helper
+        // opens, wherever the app's data directory is.
+        String outFileName = context.getDatabasePath("dataen4.db").getPath();
+        try (InputStream inputStream  = context.getAssets().open("dataen4.db");
+             OutputStream outputStream = new FileOutputStream(outFileName)) {
             byte[] buff = new byte[1024];
             int length = 0;
             // read returns -1 at end of stream, and the > 0 test stops the loop there.
@@ -612,8 +636,8 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * Disables every answer and help button before the slide-in, so nothing can be tapped
-     * mid-animation. setQuestionView's 2800 ms task turns them back on. The start sound follows
-     * 400 ms after the slide begins.
+     * mid-animation. setQuestionView's 2800 ms task turns them back on, except used helps. The
+     * start sound follows 400 ms after the slide begins.
      */
     private void buttonAnimation() {
         btnAnswer1.setEnabled(false);
@@ -632,7 +656,7 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
         btnAnswer3.startAnimation(animSlideButton2);
         btnAnswer4.startAnimation(animSlideButton3);
 
-        WaitTimer = new Timer();
+        // Uses the timer setQuestionView just created, so cancelling WaitTimer drops both tasks.
         WaitTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -727,13 +751,13 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
                         btnAnswer2.setEnabled(true);
                         btnAnswer3.setEnabled(true);
                         btnAnswer4.setEnabled(true);
-                        btnVisitor.setEnabled(true);
-                        btnHalfHelp.setEnabled(true);
-                        btnHelpCall.setEnabled(true);
+                        btnVisitor.setEnabled(help == 1);
+                        btnHalfHelp.setEnabled(helpboom == 1);
+                        btnHelpCall.setEnabled(helpcall == 1);
                         try {
                             // Starting the countdown here, not when the question is set, keeps the
                             // 30 seconds from running during the entry animation. This is also the
-                            // only place that sets exitAdShown.
+                            // only place that sets exitAdShown to true.
                             if (booleanTime == true) {
                                 countdownTimer.start();
                                 exitAdShown = true;
@@ -875,7 +899,7 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
         switch(view.getId()) {
             case R.id.btnanswer1:
                 phoneVibrator();
-                // Help buttons stay enabled here; only the answers are locked.
+                // Only the answers are locked here; NextQuestion locks the help buttons.
                 btnAnswer1.setEnabled(false);
                 btnAnswer2.setEnabled(false);
                 btnAnswer3.setEnabled(false);
@@ -1061,8 +1085,8 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
             case R.id.txt_visitorhelp:
                 btnVisitor.setBackgroundResource(R.drawable.visitor_red);
                 btnVisitor.setEnabled(false);
-                // setQuestionView re-enables this button on every question, so the flag is what
-                // keeps each help to one use per round.
+                // setQuestionView re-enables this button only while the flag is 1, so each help
+                // has one use per round.
                 if(help == 1) {
                     showDialogVisitorHelp();
                     help--;
@@ -1121,6 +1145,12 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
         }
         tvTime.setTextColor(Color.parseColor("#FFFFFF"));
         tvTime.setText("30 s");
+        // Helps and back stay off until the next question's buttons are enabled, so no dialog can
+        // cancel the task below.
+        btnVisitor.setEnabled(false);
+        btnHalfHelp.setEnabled(false);
+        btnHelpCall.setEnabled(false);
+        exitAdShown = false;
         // Cancelling drops any pending enable or start-sound task from the previous question
         // before the new timer is scheduled.
         WaitTimer.cancel();
@@ -1328,12 +1358,7 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
                     countdownTimer.start();
                 }
                 onResume();
-                // Shows all four answers again, including any hidden by fifty-fifty, and unlocks
-                // them.
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
+                // Unlocks the answers; any hidden by fifty-fifty stay hidden.
                 btnAnswer1.clearAnimation();
                 btnAnswer2.clearAnimation();
                 btnAnswer3.clearAnimation();
@@ -1384,8 +1409,9 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
 
                 if(booleanSound) {
                     PopUpPlayer();
+                } else {
+                    mediaPlayer.reset();
                 }
-                mediaPlayer.reset();
                 finish();
             }
         });
@@ -1453,8 +1479,7 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * Hides two answers, keeping the correct one and one other. Correct A keeps A and D, B keeps B
-     * and D, C keeps B and C, D keeps B and D. Hidden buttons return on the next question or when
-     * a help or pause dialog's close button runs.
+     * and D, C keeps B and C, D keeps B and D. Hidden buttons return on the next question.
      */
     private void FiftyPercentHelp() {
         try {
@@ -1514,10 +1539,6 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
                     countdownTimer.start();
                 }
                 onResume();
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
                 btnAnswer1.clearAnimation();
                 btnAnswer2.clearAnimation();
                 btnAnswer3.clearAnimation();
@@ -1571,7 +1592,7 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
                 txtB.setText(getString(R.string.ninety_percent));
                 txtC.setText(getString(R.string.eighty_percent));
                 txtD.setText(getString(R.string.seventy_percent));
-                b_percent.setBackgroundResource(R.drawable.percent);
+                b_percent.setBackgroundResource(R.drawable.ninetypercent);
                 c_percent.setBackgroundResource(R.drawable.eightypercent);
                 d_percent.setBackgroundResource(R.drawable.seventypercent);
             }
@@ -1605,22 +1626,22 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
 
         } else if(currentquestion.getANSWER().trim().equalsIgnoreCase(answer3)) {
             if(n1 == 0) {
-                txtA.setText(getString(R.string.ninetyfive_percent));
+                txtA.setText(getString(R.string.twenty_percent));
                 txtB.setText(getString(R.string.ninety_percent));
-                txtC.setText(getString(R.string.twenty_percent));
+                txtC.setText(getString(R.string.ninetyfive_percent));
                 txtD.setText(getString(R.string.fourty_percent));
-                a_percent.setBackgroundResource(R.drawable.percent);
+                a_percent.setBackgroundResource(R.drawable.twenty);
                 b_percent.setBackgroundResource(R.drawable.ninetypercent);
-                c_percent.setBackgroundResource(R.drawable.twenty);
+                c_percent.setBackgroundResource(R.drawable.percent);
                 d_percent.setBackgroundResource(R.drawable.fourtypercent);
             }else if(n1 == 1) {
                 txtA.setText(getString(R.string.eighty_percent));
-                txtB.setText(getString(R.string.ninetyfive_percent));
-                txtC.setText(getString(R.string.twenty_percent));
+                txtB.setText(getString(R.string.twenty_percent));
+                txtC.setText(getString(R.string.ninetyfive_percent));
                 txtD.setText(getString(R.string.sixty_percent));
                 a_percent.setBackgroundResource(R.drawable.eightypercent);
-                b_percent.setBackgroundResource(R.drawable.percent);
-                c_percent.setBackgroundResource(R.drawable.twenty);
+                b_percent.setBackgroundResource(R.drawable.twenty);
+                c_percent.setBackgroundResource(R.drawable.percent);
                 d_percent.setBackgroundResource(R.drawable.sixtypercent);
             }else if(n1 == 2) {
                 txtA.setText(getString(R.string.eighty_percent));
@@ -1634,42 +1655,42 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
             }else if(n1 == 3) {
                 txtA.setText(getString(R.string.seventy_percent));
                 txtB.setText(getString(R.string.ninety_percent));
-                txtC.setText(getString(R.string.twenty_percent));
-                txtD.setText(getString(R.string.ninetyfive_percent));
+                txtC.setText(getString(R.string.ninetyfive_percent));
+                txtD.setText(getString(R.string.twenty_percent));
                 a_percent.setBackgroundResource(R.drawable.seventypercent);
                 b_percent.setBackgroundResource(R.drawable.ninetypercent);
-                c_percent.setBackgroundResource(R.drawable.twenty);
-                d_percent.setBackgroundResource(R.drawable.percent);
+                c_percent.setBackgroundResource(R.drawable.percent);
+                d_percent.setBackgroundResource(R.drawable.twenty);
             }
 
         }else {
             if(n1 == 0) {
-                txtA.setText(getString(R.string.ninetyfive_percent));
+                txtA.setText(getString(R.string.fourty_percent));
                 txtB.setText(getString(R.string.ninety_percent));
                 txtC.setText(getString(R.string.twenty_percent));
-                txtD.setText(getString(R.string.fourty_percent));
-                a_percent.setBackgroundResource(R.drawable.percent);
+                txtD.setText(getString(R.string.ninetyfive_percent));
+                a_percent.setBackgroundResource(R.drawable.fourtypercent);
                 b_percent.setBackgroundResource(R.drawable.ninetypercent);
                 c_percent.setBackgroundResource(R.drawable.twenty);
-                d_percent.setBackgroundResource(R.drawable.fourtypercent);
+                d_percent.setBackgroundResource(R.drawable.percent);
             }else if(n1 == 1) {
                 txtA.setText(getString(R.string.eighty_percent));
-                txtB.setText(getString(R.string.ninetyfive_percent));
+                txtB.setText(getString(R.string.ten_percent));
                 txtC.setText(getString(R.string.twenty_percent));
-                txtD.setText(getString(R.string.ten_percent));
+                txtD.setText(getString(R.string.ninetyfive_percent));
                 a_percent.setBackgroundResource(R.drawable.eightypercent);
-                b_percent.setBackgroundResource(R.drawable.percent);
+                b_percent.setBackgroundResource(R.drawable.tenpercent);
                 c_percent.setBackgroundResource(R.drawable.twenty);
-                d_percent.setBackgroundResource(R.drawable.tenpercent);
+                d_percent.setBackgroundResource(R.drawable.percent);
             }else if(n1 == 2) {
                 txtA.setText(getString(R.string.eighty_percent));
                 txtB.setText(getString(R.string.ten_percent));
-                txtC.setText(getString(R.string.ninetyfive_percent));
-                txtD.setText(getString(R.string.fourty_percent));
+                txtC.setText(getString(R.string.fourty_percent));
+                txtD.setText(getString(R.string.ninetyfive_percent));
                 a_percent.setBackgroundResource(R.drawable.eightypercent);
                 b_percent.setBackgroundResource(R.drawable.tenpercent);
-                c_percent.setBackgroundResource(R.drawable.percent);
-                d_percent.setBackgroundResource(R.drawable.fourtypercent);
+                c_percent.setBackgroundResource(R.drawable.fourtypercent);
+                d_percent.setBackgroundResource(R.drawable.percent);
             }else if(n1 == 3) {
                 txtA.setText(getString(R.string.seventy_percent));
                 txtB.setText(getString(R.string.fifteenfive_percent));
@@ -1815,10 +1836,6 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
                     countdownTimer.start();
                 }
                 onResume();
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
                 btnAnswer1.clearAnimation();
                 btnAnswer2.clearAnimation();
                 btnAnswer3.clearAnimation();
@@ -1874,7 +1891,7 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * Back is always consumed, so it never closes the activity directly. It opens the pause dialog
-     * only once exitAdShown is set.
+     * only while exitAdShown is set.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
