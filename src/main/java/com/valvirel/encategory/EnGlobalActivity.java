@@ -126,7 +126,8 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 	private static final int WAIT_TIME = 3000;
 
 	/**
-	 * Set once the countdown first starts; until then the back key does nothing.
+	 * Set whenever a question's countdown starts and cleared once an answer is graded; while it
+	 * is false the back key does nothing.
 	 */
 	private boolean exitAdShown = false;
 
@@ -144,6 +145,9 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 		booleanVibrator = prefs.getBoolean("toggleButtonVibrator", true);
 		booleanTime = prefs.getBoolean("toggleButtonTime", true);
 		booleanshowAd = prefs.getBoolean("ShowAdLevel1", true);
+		if (booleanSound) {
+			mediaPlayer.release();
+		}
 		scorelastplay = prefs.getInt("addscorelastplay", 0);
 		scorelastplay = 0;
 
@@ -204,9 +208,9 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 
 	// Show Banner Ads
 	private void showbannerad() {
-		mAdView = new AdView(this);
-		mAdView.setAdSize(AdSize.BANNER);
-		mAdView.setAdUnitId(getString(R.string.adUnitid));
+		AdView bannerAdView = new AdView(this);
+		bannerAdView.setAdSize(AdSize.BANNER);
+		bannerAdView.setAdUnitId(getString(R.string.adUnitid));
 	}
 
 	// Show Interstitial Ads
@@ -308,6 +312,7 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 	private void StartUpQuestion(){
 		try {
 			mediaPlayer = MediaPlayer.create(this, R.raw.start_q);
+			mediaPlayer.start();
 			mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
 
 				@Override
@@ -331,6 +336,7 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 		// Same pattern as StartUpQuestion; callers wrap these calls in try blocks so a failed
 		// player does not stop the game flow.
 		mediaPlayer = MediaPlayer.create(this, R.raw.wrong);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
 
 			@Override
@@ -349,6 +355,7 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 	// sound effect when the user selects the correct answer
 	private void RightPlayer(){
 		mediaPlayer = MediaPlayer.create(this, R.raw.correct);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
 
 			@Override
@@ -367,6 +374,7 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 	// sound effect calling help
 	private void CallPlayer(){
 		mediaPlayer = MediaPlayer.create(this, R.raw.call);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
 
 			@Override
@@ -385,6 +393,7 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 	// sound effect pick up help
 	private void PickUpPlayer(){
 		mediaPlayer = MediaPlayer.create(this, R.raw.pickup);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
 
 			@Override
@@ -404,6 +413,7 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 	// sound effect user passed level
 	private void PassedPlayer(){
 		mediaPlayer = MediaPlayer.create(this, R.raw.passed);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
 
 			@Override
@@ -423,6 +433,7 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 	// sound effect of user failed the game
 	private void FailedPlayer(){
 		mediaPlayer = MediaPlayer.create(this, R.raw.failed);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
 
 			@Override
@@ -441,6 +452,7 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 	// sound effect of user winning the game
 	private void PerfectPlayer(){
 		mediaPlayer = MediaPlayer.create(this, R.raw.perfect);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
 
 			@Override
@@ -459,6 +471,7 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 	// game over sound effect
 	private void GamerOverPlayer(){
 		mediaPlayer = MediaPlayer.create(this, R.raw.gamover);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
 
 			@Override
@@ -477,6 +490,7 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 	// sound effect 50% help of boom
 	private void BoomPlayer(){
 		mediaPlayer = MediaPlayer.create(this, R.raw.boom);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
 
 			@Override
@@ -496,6 +510,7 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 	// sound button player
 	private void PopUpPlayer(){
 		mediaPlayer = MediaPlayer.create(this, R.raw.pop_up);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
 
 			@Override
@@ -521,6 +536,21 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 	protected void onPause() {
 		super.onPause();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		timerTaskDialogShow.cancel();
+		if (waitTimer != null) {
+			waitTimer.cancel();
+		}
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
+		if (!booleanSound) {
+			mediaPlayer.release();
+		}
+		super.onDestroy();
 	}
 
 	public void init() {
@@ -563,13 +593,10 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 	}
 
 	private boolean copyDatabase(Context context) {
-		try {
-			InputStream inputStream = context.getAssets().open(
-					"dataen4.db");
-			// The target is a fixed path and must carry the same file name that checkDataBase
-			// looks for.
-			String outFileName = "/data/data/com.valvirel.khmerquizgame/databases/dataen4.db";
-			OutputStream outputStream = new FileOutputStream(outFileName);
+		// The target is the same database path that checkDataBase looks for.
+		String outFileName = context.getDatabasePath("dataen4.db").getPath();
+		try (InputStream inputStream = context.getAssets().open("dataen4.db");
+				OutputStream outputStream = new FileOutputStream(outFileName)) {
 			byte[] buff = new byte[1024];
 			int length = 0;
 			// Copies in 1 KB chunks. read returns -1 at the end of the asset, which ends the loop.
@@ -627,10 +654,10 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 		btnAnswer3.startAnimation(animSlideButton2);
 		btnAnswer4.startAnimation(animSlideButton3);
 		// play the start sound shortly after
-		waitTimer = new Timer();
+		Timer soundTimer = new Timer();
 		// The start sound plays 400 ms after the buttons begin to slide. Timer tasks run off the
 		// UI thread, hence runOnUiThread.
-		waitTimer.schedule(new TimerTask() {
+		soundTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				// execute some operation after 400 milliseconds
@@ -709,6 +736,9 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 			answer4 = c.trim();
 		}
 		// enable the buttons and start the countdown after the animation
+		if (waitTimer != null) {
+			waitTimer.cancel();
+		}
 		waitTimer=new Timer();
 		// Runs 2.8 s after the question is set, so the slide-in animations finish before input is
 		// accepted. By then the rebuild timer has created the dialogs used by the answer and help
@@ -725,9 +755,9 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 						btnAnswer2.setEnabled(true);
 						btnAnswer3.setEnabled(true);
 						btnAnswer4.setEnabled(true);
-						btnVisitor.setEnabled(true);
-						btnHalfHelp.setEnabled(true);
-						btnHelpCall.setEnabled(true);
+						btnVisitor.setEnabled(help > 0);
+						btnHalfHelp.setEnabled(helpboom > 0);
+						btnHelpCall.setEnabled(helpcall > 0);
 						try {
 							if(booleanTime){
 								countdownTimer.start();
@@ -875,6 +905,11 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 			countdownTimer.cancel();
 			setupCountDown();
 		}
+		// Helps and the back key stay off until the next question's countdown starts.
+		btnVisitor.setEnabled(false);
+		btnHalfHelp.setEnabled(false);
+		btnHelpCall.setEnabled(false);
+		exitAdShown = false;
 		// get the timer text view in second
 		tvTime.setTextColor(Color.parseColor("#FFFFFF"));
 		tvTime.setText("30" + " s");
@@ -1333,15 +1368,7 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 					setupCountDownResume();
 					countdownTimer.start();
 				}
-				// The steps below make all four answers visible, which also shows again any
-				// answers hidden by the 50% help.
 				onResume();
-				// Show the answer buttons again
-				btnAnswer1.setVisibility(View.VISIBLE);
-				btnAnswer2.setVisibility(View.VISIBLE);
-				btnAnswer3.setVisibility(View.VISIBLE);
-				btnAnswer4.setVisibility(View.VISIBLE);
-
 				btnAnswer1.clearAnimation();
 				btnAnswer2.clearAnimation();
 				btnAnswer3.clearAnimation();
@@ -1396,8 +1423,9 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 				// leave the game
 				if(booleanSound){
 					PopUpPlayer();
+				} else {
+					mediaPlayer.reset();
 				}
-				mediaPlayer.reset();
 				finish();
 			}
 		});
@@ -1527,12 +1555,6 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 					countdownTimer.start();
 				}
 				onResume();
-				// Set Visibility answer
-				btnAnswer1.setVisibility(View.VISIBLE);
-				btnAnswer2.setVisibility(View.VISIBLE);
-				btnAnswer3.setVisibility(View.VISIBLE);
-				btnAnswer4.setVisibility(View.VISIBLE);
-
 				btnAnswer1.clearAnimation();
 				btnAnswer2.clearAnimation();
 				btnAnswer3.clearAnimation();
@@ -1589,7 +1611,7 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 				txtB.setText(getString(R.string.ninety_percent));
 				txtC.setText(getString(R.string.eighty_percent));
 				txtD.setText(getString(R.string.seventy_percent));
-				imgB.setBackgroundResource(R.drawable.percent);
+				imgB.setBackgroundResource(R.drawable.ninetypercent);
 				imgC.setBackgroundResource(R.drawable.eightypercent);
 				imgD.setBackgroundResource(R.drawable.seventypercent);
 			}
@@ -1622,6 +1644,8 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 			}
 			// The random block of percent of C
 		} else if (currentquestion.getANSWER().trim() .equalsIgnoreCase(answer3)) {
+			// only this set gives C the highest bar
+			percentAnswer = 2;
 			if (percentAnswer == 0) {
 				txtA.setText(getString(R.string.ninetyfive_percent));
 				txtB.setText(getString(R.string.ninety_percent));
@@ -1660,6 +1684,8 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 				imgD.setBackgroundResource(R.drawable.percent);
 			}
 		} else { 
+			// only this set gives D the highest bar
+			percentAnswer = 3;
 			if (percentAnswer == 0) {
 				txtA.setText(getString(R.string.ninetyfive_percent));
 				txtB.setText(getString(R.string.ninety_percent));
@@ -1842,12 +1868,6 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 				}
 			
 				onResume();
-				// Show the answer buttons again
-				btnAnswer1.setVisibility(View.VISIBLE);
-				btnAnswer2.setVisibility(View.VISIBLE);
-				btnAnswer3.setVisibility(View.VISIBLE);
-				btnAnswer4.setVisibility(View.VISIBLE);
-
 				btnAnswer1.clearAnimation();
 				btnAnswer2.clearAnimation();
 				btnAnswer3.clearAnimation();
@@ -1904,7 +1924,7 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The back key is always consumed, so it never leaves the activity directly. It opens the
-		// resume dialog only once exitAdShown is set.
+		// resume dialog only while exitAdShown is set.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if(exitAdShown){
 				exitApp();
