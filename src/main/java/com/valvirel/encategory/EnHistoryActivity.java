@@ -76,6 +76,10 @@ public class EnHistoryActivity extends AppCompatActivity implements
             animSlideButton2 = null, animSlideButton3 = null, animationSlidQuestion = null,
             animationSlidCorrect = null;
     private Timer waitTimer;
+    /**
+     * True from an answer until its next-question task runs.
+     */
+    private boolean answerPending = false;
     private DatabaseHelperHistoryEn databaseHelper;
     private SharedPreferenceSave sharedPreferenceSave;
     private MediaPlayer mediaPlayer;
@@ -94,7 +98,8 @@ public class EnHistoryActivity extends AppCompatActivity implements
     private CountDownTimer countdownTimer;
     private GameTimer gameTimer;
     /**
-     * Milliseconds left at the last countdown tick. Resumed countdowns start from this value.
+     * Milliseconds left at the last countdown tick, or the full 30 s once an answer has moved the
+     * round on. Resumed countdowns start from this value.
      */
     long resumeTimer;
     /**
@@ -121,6 +126,9 @@ public class EnHistoryActivity extends AppCompatActivity implements
         // Read only once, here. A later write of ShowAdLevel1 takes effect only when this activity
         // is next created.
         booleanshowAd = prefs.getBoolean("ShowAdLevel1", true);
+        if (booleanSound) {
+            mediaPlayer.release();
+        }
         scorelastplay = prefs.getInt("addscorelastplay", 0);
         scorelastplay = 0;
         // gameTimer and countdownTimer exist only when the time setting is on, and every use of
@@ -177,9 +185,9 @@ public class EnHistoryActivity extends AppCompatActivity implements
     }
 
     private void showbannerad() {
-        mAdView = new AdView(this);
-        mAdView.setAdSize(AdSize.BANNER);
-        mAdView.setAdUnitId(getString(R.string.adUnitid));
+        AdView bannerAdView = new AdView(this);
+        bannerAdView.setAdSize(AdSize.BANNER);
+        bannerAdView.setAdUnitId(getString(R.string.adUnitid));
     }
 
     /**
@@ -274,6 +282,7 @@ public class EnHistoryActivity extends AppCompatActivity implements
     private void StartUpQuestion() {
         try {
             mediaPlayer = MediaPlayer.create(this, R.raw.start_q);
+            mediaPlayer.start();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
@@ -294,6 +303,7 @@ public class EnHistoryActivity extends AppCompatActivity implements
 
     private void WrongPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.wrong);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -311,6 +321,7 @@ public class EnHistoryActivity extends AppCompatActivity implements
 
     private void RightPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.correct);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -328,6 +339,7 @@ public class EnHistoryActivity extends AppCompatActivity implements
 
     private void CallPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.call);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -345,6 +357,7 @@ public class EnHistoryActivity extends AppCompatActivity implements
 
     private void PickUpPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.pickup);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -362,6 +375,7 @@ public class EnHistoryActivity extends AppCompatActivity implements
 
     private void PassedPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.passed);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -379,6 +393,7 @@ public class EnHistoryActivity extends AppCompatActivity implements
 
     private void FailedPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.failed);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -396,6 +411,7 @@ public class EnHistoryActivity extends AppCompatActivity implements
 
     private void PerfectPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.perfect);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -413,6 +429,7 @@ public class EnHistoryActivity extends AppCompatActivity implements
 
     private void GamerOverPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.gamover);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -430,6 +447,7 @@ public class EnHistoryActivity extends AppCompatActivity implements
 
     private void BoomPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.boom);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -447,6 +465,7 @@ public class EnHistoryActivity extends AppCompatActivity implements
 
     private void PopUpPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.pop_up);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -471,6 +490,21 @@ public class EnHistoryActivity extends AppCompatActivity implements
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timerTaskDialogShow.cancel();
+        if (waitTimer != null) {
+            waitTimer.cancel();
+        }
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        if (!booleanSound) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
     }
 
     public void init() {
@@ -507,7 +541,7 @@ public class EnHistoryActivity extends AppCompatActivity implements
 
         if (!dbExist) {
             // Opening a database through the helper creates the app's databases directory. The
-            // FileOutputStream in copyDatabase needs that directory to open its fixed path.
+            // FileOutputStream in copyDatabase needs that directory to open the database path.
             databaseHelper.getReadableDatabase();
             if (!copyDatabase(this)) {
                 Toast.makeText(this, "Loading data error", Toast.LENGTH_SHORT).show();
@@ -516,15 +550,13 @@ public class EnHistoryActivity extends AppCompatActivity implements
     }
 
     /**
-     * Streams the asset to a fixed path in 1024-byte chunks and returns false on any exception.
+     * Streams the asset to its database path in 1024-byte chunks and returns false on any exception.
      * The caller then only shows a toast, and setQuestionView still runs afterwards.
      */
     private boolean copyDatabase(Context context) {
-        try {
-
-            InputStream inputStream = context.getAssets().open("dataen4.db");
-            String outFileName = "/data/data/com.valvirel.khmerquizgame/databases/dataen4.db";
-            OutputStream outputStream = new FileOutputStream(outFileName);
+        String outFileName = context.getDatabasePath("dataen4.db").getPath();
+        try (InputStream inputStream = context.getAssets().open("dataen4.db");
+             OutputStream outputStream = new FileOutputStream(outFileName)) {
 
             byte[] buff = new byte[1024];
             int length = 0;
@@ -572,7 +604,7 @@ public class EnHistoryActivity extends AppCompatActivity implements
         // buttons stay disabled until the question is ready
         btnAnswer1.setEnabled(false);
         // The help buttons are disabled here along with the options. setQuestionView's delayed
-        // task is what enables all seven again.
+        // task is what enables the options and the unused helps again.
         btnAnswer2.setEnabled(false);
         btnAnswer3.setEnabled(false);
         btnAnswer4.setEnabled(false);
@@ -592,8 +624,8 @@ public class EnHistoryActivity extends AppCompatActivity implements
         btnAnswer2.startAnimation(animSlideButton1);
         btnAnswer3.startAnimation(animSlideButton2);
         btnAnswer4.startAnimation(animSlideButton3);
-        waitTimer = new Timer(); // create new waitTime
-        waitTimer.schedule(new TimerTask() {
+        Timer soundTimer = new Timer(); // create new timer for the start sound
+        soundTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {
@@ -673,6 +705,9 @@ public class EnHistoryActivity extends AppCompatActivity implements
         // The options come back 2800 ms after the question is set, after buttonAnimation has
         // disabled them. The countdown starts at the same moment, so the slide-in time is not
         // counted against the player.
+        if (waitTimer != null) {
+            waitTimer.cancel();
+        }
         waitTimer = new Timer();
         waitTimer.schedule(new TimerTask() {
             @Override
@@ -683,9 +718,9 @@ public class EnHistoryActivity extends AppCompatActivity implements
                         btnAnswer2.setEnabled(true);
                         btnAnswer3.setEnabled(true);
                         btnAnswer4.setEnabled(true);
-                        btnVisitor.setEnabled(true);
-                        btnHalfHelp.setEnabled(true);
-                        btnHelpCall.setEnabled(true);
+                        btnVisitor.setEnabled(help > 0);
+                        btnHalfHelp.setEnabled(helpboom > 0);
+                        btnHelpCall.setEnabled(helpcall > 0);
                         try {
                             if (booleanTime) {
                                 countdownTimer.start();
@@ -823,12 +858,14 @@ public class EnHistoryActivity extends AppCompatActivity implements
             gameTimer.reset();
             countdownTimer.cancel();
             setupCountDown();
+            resumeTimer = 30000;
         }
         // Undoes the red warning colour that onTick sets below 10 seconds.
         tvTime.setTextColor(Color.parseColor("#FFFFFF"));
         tvTime.setText("30 s");
         waitTimer.cancel();
         waitTimer = new Timer();
+        answerPending = true;
         // The WAIT_TIME delay keeps the highlighted answer and its sound on screen before the next
         // question or the end dialog.
         waitTimer.schedule(new TimerTask() {
@@ -836,6 +873,7 @@ public class EnHistoryActivity extends AppCompatActivity implements
             public void run() {
                 runOnUiThread(new Runnable() {
                     public void run() {
+                        answerPending = false;
                         // The round continues only while questions remain and no life has been
                         // lost. live starts at 1, so the first wrong answer ends the round once
                         // this wait is over.
@@ -1186,8 +1224,7 @@ public class EnHistoryActivity extends AppCompatActivity implements
                 btnVisitor.setBackgroundResource(R.drawable.visitor_red);
                 btnVisitor.setEnabled(false);
                 // help starts at 1 and becomes 0 here, so the audience poll is offered once per
-                // round. setQuestionView re-enables this button for every new question, so this
-                // counter, not the enabled state, enforces the single use.
+                // round. setQuestionView enables the button again only while the counter is 1.
                 if (help == 1) {
                     showDialogVisitorHelp(); // call dialog visitor help method
                     help--;
@@ -1212,8 +1249,7 @@ public class EnHistoryActivity extends AppCompatActivity implements
                 }
                 btnHelpCall.setBackgroundResource(R.drawable.callhelp_red);
                 btnHelpCall.setEnabled(false);
-                // helpcall keeps the call help to one use per round, even though each new question
-                // re-enables the button.
+                // helpcall keeps the call help to one use per round.
                 if (helpcall == 1) {
                     showDialogCallHelp(); // call dialog call help method
                     helpcall--;
@@ -1358,6 +1394,10 @@ public class EnHistoryActivity extends AppCompatActivity implements
                 customDialogResume.dismiss();
                 if (booleanSound)
                     PopUpPlayer();
+                if (answerPending) {
+                    NextQuestion();
+                    return;
+                }
                 if (booleanTime) {
                     // Must come before start: it replaces countdownTimer, and starting the old
                     // instance would run from its original length.
@@ -1365,10 +1405,6 @@ public class EnHistoryActivity extends AppCompatActivity implements
                     countdownTimer.start();
                 }
                 onResume();
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
                 btnAnswer1.clearAnimation();
                 btnAnswer2.clearAnimation();
                 btnAnswer3.clearAnimation();
@@ -1377,6 +1413,9 @@ public class EnHistoryActivity extends AppCompatActivity implements
                 btnAnswer2.setEnabled(true);
                 btnAnswer3.setEnabled(true);
                 btnAnswer4.setEnabled(true);
+                btnVisitor.setEnabled(help > 0);
+                btnHalfHelp.setEnabled(helpboom > 0);
+                btnHelpCall.setEnabled(helpcall > 0);
                 buttonClearBackground();
             }
         });
@@ -1417,7 +1456,8 @@ public class EnHistoryActivity extends AppCompatActivity implements
                 }
                 if (booleanSound)
                     PopUpPlayer();
-                mediaPlayer.reset();
+                else
+                    mediaPlayer.reset();
                 finish();
             }
         });
@@ -1485,8 +1525,7 @@ public class EnHistoryActivity extends AppCompatActivity implements
     /**
      * Hides two wrong options, leaving the correct one and one fixed wrong one. Correct A or B
      * leaves D visible; correct C or D leaves B visible. When the correct answer matches none of
-     * the four, the final else hides A and C. The options become visible again in NextQuestion and
-     * whenever a help or resume dialog closes.
+     * the four, the final else hides A and C. The options become visible again in NextQuestion.
      */
     private void FiftyPercentHelp() {
         try {
@@ -1541,6 +1580,10 @@ public class EnHistoryActivity extends AppCompatActivity implements
                 customDialogVisitorHelp.dismiss();
                 if (booleanSound)
                     PopUpPlayer();
+                if (answerPending) {
+                    NextQuestion();
+                    return;
+                }
                 if (booleanTime) {
                     // setupCountDownResume replaces countdownTimer with one that runs for
                     // resumeTimer, the milliseconds left at the last tick. So the question
@@ -1550,12 +1593,7 @@ public class EnHistoryActivity extends AppCompatActivity implements
                 }
                 // Called directly, not by the system. Here it only runs super.onResume().
                 onResume();
-                // Shows and enables all four options again. This also brings back any options
-                // FiftyPercentHelp hid on this question.
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
+                // Enables the options again; any that FiftyPercentHelp hid stay hidden.
                 btnAnswer1.clearAnimation();
                 btnAnswer2.clearAnimation();
                 btnAnswer3.clearAnimation();
@@ -1607,7 +1645,7 @@ public class EnHistoryActivity extends AppCompatActivity implements
                 txtB.setText(getString(R.string.ninety_percent));
                 txtC.setText(getString(R.string.eighty_percent));
                 txtD.setText(getString(R.string.seventy_percent));
-                imageB.setBackgroundResource(R.drawable.percent);
+                imageB.setBackgroundResource(R.drawable.ninetypercent);
                 imageC.setBackgroundResource(R.drawable.eightypercent);
                 imageD.setBackgroundResource(R.drawable.seventypercent);
             }
@@ -1642,22 +1680,22 @@ public class EnHistoryActivity extends AppCompatActivity implements
         } else if (currentquestion.getANSWER().trim()
                 .equalsIgnoreCase(answer3)) {
             if (percent == 0) {
-                txtA.setText(getString(R.string.ninetyfive_percent));
+                txtA.setText(getString(R.string.twenty_percent));
                 txtB.setText(getString(R.string.ninety_percent));
-                txtC.setText(getString(R.string.twenty_percent));
+                txtC.setText(getString(R.string.ninetyfive_percent));
                 txtD.setText(getString(R.string.fourty_percent));
-                imageA.setBackgroundResource(R.drawable.percent);
+                imageA.setBackgroundResource(R.drawable.twenty);
                 imageB.setBackgroundResource(R.drawable.ninetypercent);
-                imageC.setBackgroundResource(R.drawable.twenty);
+                imageC.setBackgroundResource(R.drawable.percent);
                 imageD.setBackgroundResource(R.drawable.fourtypercent);
             } else if (percent == 1) {
                 txtA.setText(getString(R.string.eighty_percent));
-                txtB.setText(getString(R.string.ninetyfive_percent));
-                txtC.setText(getString(R.string.twenty_percent));
+                txtB.setText(getString(R.string.twenty_percent));
+                txtC.setText(getString(R.string.ninetyfive_percent));
                 txtD.setText(getString(R.string.sixty_percent));
                 imageA.setBackgroundResource(R.drawable.eightypercent);
-                imageB.setBackgroundResource(R.drawable.percent);
-                imageC.setBackgroundResource(R.drawable.twenty);
+                imageB.setBackgroundResource(R.drawable.twenty);
+                imageC.setBackgroundResource(R.drawable.percent);
                 imageD.setBackgroundResource(R.drawable.sixtypercent);
 
             } else if (percent == 2) {
@@ -1672,42 +1710,42 @@ public class EnHistoryActivity extends AppCompatActivity implements
             } else if (percent == 3) {
                 txtA.setText(getString(R.string.seventy_percent));
                 txtB.setText(getString(R.string.ninety_percent));
-                txtC.setText(getString(R.string.twenty_percent));
-                txtD.setText(getString(R.string.ninetyfive_percent));
+                txtC.setText(getString(R.string.ninetyfive_percent));
+                txtD.setText(getString(R.string.twenty_percent));
                 imageA.setBackgroundResource(R.drawable.seventypercent);
                 imageB.setBackgroundResource(R.drawable.ninetypercent);
-                imageC.setBackgroundResource(R.drawable.twenty);
-                imageD.setBackgroundResource(R.drawable.percent);
+                imageC.setBackgroundResource(R.drawable.percent);
+                imageD.setBackgroundResource(R.drawable.twenty);
             }
         } else {
             if (percent == 0) {
-                txtA.setText(getString(R.string.ninetyfive_percent));
+                txtA.setText(getString(R.string.fourty_percent));
                 txtB.setText(getString(R.string.ninety_percent));
                 txtC.setText(getString(R.string.twenty_percent));
-                txtD.setText(getString(R.string.fourty_percent));
-                imageA.setBackgroundResource(R.drawable.percent);
+                txtD.setText(getString(R.string.ninetyfive_percent));
+                imageA.setBackgroundResource(R.drawable.fourtypercent);
                 imageB.setBackgroundResource(R.drawable.ninetypercent);
                 imageC.setBackgroundResource(R.drawable.twenty);
-                imageD.setBackgroundResource(R.drawable.fourtypercent);
+                imageD.setBackgroundResource(R.drawable.percent);
             } else if (percent == 1) {
                 txtA.setText(getString(R.string.eighty_percent));
-                txtB.setText(getString(R.string.ninetyfive_percent));
+                txtB.setText(getString(R.string.ten_percent));
                 txtC.setText(getString(R.string.twenty_percent));
-                txtD.setText(getString(R.string.ten_percent));
+                txtD.setText(getString(R.string.ninetyfive_percent));
                 imageA.setBackgroundResource(R.drawable.eightypercent);
-                imageB.setBackgroundResource(R.drawable.percent);
+                imageB.setBackgroundResource(R.drawable.tenpercent);
                 imageC.setBackgroundResource(R.drawable.twenty);
-                imageD.setBackgroundResource(R.drawable.tenpercent);
+                imageD.setBackgroundResource(R.drawable.percent);
 
             } else if (percent == 2) {
                 txtA.setText(getString(R.string.eighty_percent));
                 txtB.setText(getString(R.string.ten_percent));
-                txtC.setText(getString(R.string.ninetyfive_percent));
-                txtD.setText(getString(R.string.fourty_percent));
+                txtC.setText(getString(R.string.fourty_percent));
+                txtD.setText(getString(R.string.ninetyfive_percent));
                 imageA.setBackgroundResource(R.drawable.eightypercent);
                 imageB.setBackgroundResource(R.drawable.tenpercent);
-                imageC.setBackgroundResource(R.drawable.percent);
-                imageD.setBackgroundResource(R.drawable.fourtypercent);
+                imageC.setBackgroundResource(R.drawable.fourtypercent);
+                imageD.setBackgroundResource(R.drawable.percent);
             } else if (percent == 3) {
                 txtA.setText(getString(R.string.seventy_percent));
                 txtB.setText(getString(R.string.fifteenfive_percent));
@@ -1834,6 +1872,10 @@ public class EnHistoryActivity extends AppCompatActivity implements
                 customDialogAnswerCall.dismiss();
                 if (booleanSound)
                     PopUpPlayer();
+                if (answerPending) {
+                    NextQuestion();
+                    return;
+                }
                 if (booleanTime) {
                     // Same order rule as the resume dialog: rebuild from resumeTimer before
                     // starting.
@@ -1841,10 +1883,6 @@ public class EnHistoryActivity extends AppCompatActivity implements
                     countdownTimer.start();
                 }
                 onResume();
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
                 btnAnswer1.clearAnimation();
                 btnAnswer2.clearAnimation();
                 btnAnswer3.clearAnimation();
