@@ -87,7 +87,7 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
     private MyTextView btnAnswer1, btnAnswer2, btnAnswer3, btnAnswer4;
     /**
      * Milliseconds left on the countdown, updated on each tick and used to rebuild the countdown
-     * after a pause.
+     * after a pause. NextQuestion sets it back to the full 30 seconds.
      */
     long resumeTimer;
     private Animation animSlideButton = null;
@@ -135,6 +135,9 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
         booleanVibrator = (prefs).getBoolean("toggleButtonVibrator", true);
         booleanTime = (prefs).getBoolean("toggleButtonTime", true);
         booleanshowAd = (prefs).getBoolean("ShowAdLevel1", true);
+        if (booleanSound) {
+            mediaPlayer.release();
+        }
         scorelastplay = (prefs).getInt("addscorelastplay", 0);
         scorelastplay = 0;
         // gameTimer and countdownTimer exist only when the timer setting is on. Every use of them
@@ -191,9 +194,9 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
     // BannerAd
     private void showbannerad() {
 
-        mAdView = new AdView(this);
-        mAdView.setAdSize(AdSize.BANNER);
-        mAdView.setAdUnitId(getString(R.string.adUnitid));
+        AdView bannerAdView = new AdView(this);
+        bannerAdView.setAdSize(AdSize.BANNER);
+        bannerAdView.setAdUnitId(getString(R.string.adUnitid));
     }
 
     /*
@@ -295,6 +298,7 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
             // player when playback completes. The earlier player is not stopped, so sounds can
             // overlap.
             mediaPlayer = MediaPlayer.create(this, R.raw.start_q);
+            mediaPlayer.start();
             mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
                 public void onPrepared(MediaPlayer mediaPlayer1) {
                     mediaPlayer1.start();
@@ -317,6 +321,7 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
      */
     private void WrongPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.wrong);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
             public void onPrepared(MediaPlayer mediaPlayer) {
                 mediaPlayer.start();
@@ -335,6 +340,7 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
      */
     private void RightPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.correct);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
             public void onPrepared(MediaPlayer mediaPlayer) {
                 mediaPlayer.start();
@@ -353,6 +359,7 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
      */
     private void CallPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.call);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
             public void onPrepared(MediaPlayer mediaPlayer) {
                 mediaPlayer.start();
@@ -371,6 +378,7 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
      */
     private void PickUpPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.pickup);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
             public void onPrepared(MediaPlayer mediaPlayer) {
                 mediaPlayer.start();
@@ -389,6 +397,7 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
      */
     private void PassedPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.passed);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
             public void onPrepared(MediaPlayer mediaPlayer) {
                 mediaPlayer.start();
@@ -407,6 +416,7 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
      */
     private void FailedPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.failed);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
             public void onPrepared(MediaPlayer mediaPlayer) {
                 mediaPlayer.start();
@@ -425,6 +435,7 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
      */
     private void PerfectPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.perfect);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
             public void onPrepared(MediaPlayer mediaPlayer) {
                 mediaPlayer.start();
@@ -443,6 +454,7 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
      */
     private void GamerOverPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.gamover);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
             public void onPrepared(MediaPlayer mediaPlayer) {
                 mediaPlayer.start();
@@ -461,6 +473,7 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
      */
     private void BoomPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.boom);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
             public void onPrepared(MediaPlayer mediaPlayer) {
                 mediaPlayer.start();
@@ -479,6 +492,7 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
      */
     private void PopUpPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.pop_up);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
             public void onPrepared(MediaPlayer mediaPlayer) {
                 mediaPlayer.start();
@@ -500,6 +514,21 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timerTaskDialogShow.cancel();
+        if (waitTimer != null) {
+            waitTimer.cancel();
+        }
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        if (!booleanSound) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
     }
 
     public void init() {
@@ -534,8 +563,8 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
         if (!dbExist) {
             // Opens the helper's database before the asset copy
             databaseHelper.getReadableDatabase();
-            // The copy writes over the file the helper has just created. The hard-coded target
-            // path must name the same file that getDatabasePath("dataen4.db") checks. If they
+            // The copy writes over the file the helper has just created. The target path comes
+            // from getDatabasePath("dataen4.db"), the same file the check looks for. If they
             // differ, the check never finds the copy and the copy repeats on every launch.
             boolean isSuccess = copyDatabase(this);
             if (!isSuccess) {
@@ -545,9 +574,8 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
     }
 
     private boolean copyDatabase(Context mContext) {
-        try {
-            InputStream mInput = mContext.getAssets().open("dataen4.db");
-            OutputStream mOutPut = new FileOutputStream("/data/data/com.valvirel.khmerquizgame/databases/dataen4.db");
+        try (InputStream mInput = mContext.getAssets().open("dataen4.db");
+             OutputStream mOutPut = new FileOutputStream(mContext.getDatabasePath("dataen4.db"))) {
             byte[] mBuffer = new byte[1024];
             int mLength;
             // read returns -1 at the end of the stream, so the loop copies in chunks of up to 1024
@@ -607,7 +635,8 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
         btnAnswer3.startAnimation(animSlideButton2);
         btnAnswer4.startAnimation(animSlideButton3);
 
-        waitTimer = new Timer();
+        // Scheduled on the waitTimer that setQuestionView has just created, so cancelling it
+        // also drops the 2800 ms task.
         waitTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -632,6 +661,7 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
         // The number goes up before the question is shown, so the first question is numbered 1.
         // MoneyGame reads this number to pick the prize.
         currentquestionnumb++;
+        questionAnswered = false;
         quesList = databaseHelper.getAllQuestions();
         // Always takes element 0 of a freshly fetched list. An empty list throws
         // IndexOutOfBoundsException here.
@@ -688,6 +718,9 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
             answer4 = currentquestion.getOPTC().trim();
         }
 
+        if (waitTimer != null) {
+            waitTimer.cancel();
+        }
         waitTimer = new Timer();
         // Answers and helps stay disabled for 2800 ms after the slide-in animations start. The
         // countdown starts only then, so the 30 seconds never run during the animation.
@@ -702,9 +735,9 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
                         btnAnswer2.setEnabled(true);
                         btnAnswer3.setEnabled(true);
                         btnAnswer4.setEnabled(true);
-                        btnVisitor.setEnabled(true);
-                        btnHalfHelp.setEnabled(true);
-                        btnHelpCall.setEnabled(true);
+                        btnVisitor.setEnabled(help > 0);
+                        btnHalfHelp.setEnabled(helpboom > 0);
+                        btnHelpCall.setEnabled(helpcall > 0);
                         try {
                             if (booleanTime) {
                                 countdownTimer.start();//Count down
@@ -837,11 +870,16 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
             gameTimer.reset();
             countdownTimer.cancel();
             setupCountDown();
+            resumeTimer = 30000;
         }
         // Clears the red low-time colour and shows the full 30 seconds before the next question
         // appears.
         tvTime.setTextColor(Color.parseColor("#FFFFFF"));
         tvTime.setText("30 s");
+        questionAnswered = true;
+        btnVisitor.setEnabled(false);
+        btnHalfHelp.setEnabled(false);
+        btnHelpCall.setEnabled(false);
         // Drops any task still pending on the current waitTimer before the next step is scheduled
         // on a fresh one.
         waitTimer.cancel();
@@ -1281,6 +1319,10 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
                 if (booleanSound) {
                     PopUpPlayer();  //Sound effect khmer
                 }
+                if (questionAnswered) {
+                    NextQuestion();
+                    return;
+                }
                 if (booleanTime) {
                     setupCountDownResume();
                     countdownTimer.start();
@@ -1288,10 +1330,6 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
                 }
 
                 onResume();
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
                 btnAnswer1.clearAnimation();
                 btnAnswer2.clearAnimation();
                 btnAnswer3.clearAnimation();
@@ -1300,6 +1338,9 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
                 btnAnswer2.setEnabled(true);
                 btnAnswer3.setEnabled(true);
                 btnAnswer4.setEnabled(true);
+                btnVisitor.setEnabled(help > 0);
+                btnHalfHelp.setEnabled(helpboom > 0);
+                btnHelpCall.setEnabled(helpcall > 0);
                 buttonClearBackground();
             }
         });
@@ -1342,8 +1383,9 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
                 }
                 if (booleanSound) {
                     PopUpPlayer();  //Sound effect khmer
+                } else {
+                    mediaPlayer.reset();
                 }
-                mediaPlayer.reset();
                 finish();
             }
         });
@@ -1469,10 +1511,6 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
                     countdownTimer.start();
                 }
                 onResume();
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
                 btnAnswer1.clearAnimation();
                 btnAnswer2.clearAnimation();
                 btnAnswer3.clearAnimation();
@@ -1526,7 +1564,7 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
                 ruleB.setText(getString(R.string.ninety_percent));
                 ruleC.setText(getString(R.string.eighty_percent));
                 ruleD.setText(getString(R.string.seventy_percent));
-                imgB.setBackgroundResource(R.drawable.percent);
+                imgB.setBackgroundResource(R.drawable.ninetypercent);
                 imgC.setBackgroundResource(R.drawable.eightypercent);
                 imgD.setBackgroundResource(R.drawable.seventypercent);
             }
@@ -1557,22 +1595,22 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
             }
         } else if (currentquestion.getANSWER().trim().equalsIgnoreCase(answer3)) {
             if (rand2 == 0) {
-                ruleA.setText(getString(R.string.ninetyfive_percent));
+                ruleA.setText(getString(R.string.twenty_percent));
                 ruleB.setText(getString(R.string.ninety_percent));
-                ruleC.setText(getString(R.string.twenty_percent));
+                ruleC.setText(getString(R.string.ninetyfive_percent));
                 ruleD.setText(getString(R.string.fourty_percent));
-                imgA.setBackgroundResource(R.drawable.percent);
+                imgA.setBackgroundResource(R.drawable.twenty);
                 imgB.setBackgroundResource(R.drawable.ninetypercent);
-                imgC.setBackgroundResource(R.drawable.twenty);
+                imgC.setBackgroundResource(R.drawable.percent);
                 imgD.setBackgroundResource(R.drawable.fourtypercent);
             } else if (rand2 == 1) {
                 ruleA.setText(getString(R.string.eighty_percent));
-                ruleB.setText(getString(R.string.ninetyfive_percent));
-                ruleC.setText(getString(R.string.twenty_percent));
+                ruleB.setText(getString(R.string.twenty_percent));
+                ruleC.setText(getString(R.string.ninetyfive_percent));
                 ruleD.setText(getString(R.string.sixty_percent));
                 imgA.setBackgroundResource(R.drawable.eightypercent);
-                imgB.setBackgroundResource(R.drawable.percent);
-                imgC.setBackgroundResource(R.drawable.twenty);
+                imgB.setBackgroundResource(R.drawable.twenty);
+                imgC.setBackgroundResource(R.drawable.percent);
                 imgD.setBackgroundResource(R.drawable.sixtypercent);
             } else if (rand2 == 2) {
                 ruleA.setText(getString(R.string.eighty_percent));
@@ -1586,41 +1624,41 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
             } else if (rand2 == 3) {
                 ruleA.setText(getString(R.string.seventy_percent));
                 ruleB.setText(getString(R.string.ninety_percent));
-                ruleC.setText(getString(R.string.twenty_percent));
-                ruleD.setText(getString(R.string.ninetyfive_percent));
+                ruleC.setText(getString(R.string.ninetyfive_percent));
+                ruleD.setText(getString(R.string.twenty_percent));
                 imgA.setBackgroundResource(R.drawable.seventypercent);
                 imgB.setBackgroundResource(R.drawable.ninetypercent);
-                imgC.setBackgroundResource(R.drawable.twenty);
-                imgD.setBackgroundResource(R.drawable.percent);
+                imgC.setBackgroundResource(R.drawable.percent);
+                imgD.setBackgroundResource(R.drawable.twenty);
             }
         } else {
             if (rand2 == 0) {
-                ruleA.setText(getString(R.string.ninetyfive_percent));
+                ruleA.setText(getString(R.string.fourty_percent));
                 ruleB.setText(getString(R.string.ninety_percent));
                 ruleC.setText(getString(R.string.twenty_percent));
-                ruleD.setText(getString(R.string.fourty_percent));
-                imgA.setBackgroundResource(R.drawable.percent);
+                ruleD.setText(getString(R.string.ninetyfive_percent));
+                imgA.setBackgroundResource(R.drawable.fourtypercent);
                 imgB.setBackgroundResource(R.drawable.ninetypercent);
                 imgC.setBackgroundResource(R.drawable.twenty);
-                imgD.setBackgroundResource(R.drawable.fourtypercent);
+                imgD.setBackgroundResource(R.drawable.percent);
             } else if (rand2 == 1) {
                 ruleA.setText(getString(R.string.eighty_percent));
-                ruleB.setText(getString(R.string.ninetyfive_percent));
+                ruleB.setText(getString(R.string.ten_percent));
                 ruleC.setText(getString(R.string.twenty_percent));
-                ruleD.setText(getString(R.string.ten_percent));
+                ruleD.setText(getString(R.string.ninetyfive_percent));
                 imgA.setBackgroundResource(R.drawable.eightypercent);
-                imgB.setBackgroundResource(R.drawable.percent);
+                imgB.setBackgroundResource(R.drawable.tenpercent);
                 imgC.setBackgroundResource(R.drawable.twenty);
-                imgD.setBackgroundResource(R.drawable.tenpercent);
+                imgD.setBackgroundResource(R.drawable.percent);
             } else if (rand2 == 2) {
                 ruleA.setText(getString(R.string.eighty_percent));
                 ruleB.setText(getString(R.string.ten_percent));
-                ruleC.setText(getString(R.string.ninetyfive_percent));
-                ruleD.setText(getString(R.string.fourty_percent));
+                ruleC.setText(getString(R.string.fourty_percent));
+                ruleD.setText(getString(R.string.ninetyfive_percent));
                 imgA.setBackgroundResource(R.drawable.eightypercent);
                 imgB.setBackgroundResource(R.drawable.tenpercent);
-                imgC.setBackgroundResource(R.drawable.percent);
-                imgD.setBackgroundResource(R.drawable.fourtypercent);
+                imgC.setBackgroundResource(R.drawable.fourtypercent);
+                imgD.setBackgroundResource(R.drawable.percent);
             } else if (rand2 == 3) {
                 ruleA.setText(getString(R.string.seventy_percent));
                 ruleB.setText(getString(R.string.fifteenfive_percent));
@@ -1769,10 +1807,6 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
                     countdownTimer.start();
                 }
                 onResume();
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
                 btnAnswer1.clearAnimation();
                 btnAnswer2.clearAnimation();
                 btnAnswer3.clearAnimation();
@@ -1826,6 +1860,11 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
      * Set only in setQuestionView, at the moment the countdown first starts.
      */
     private boolean exitAdShown = false;
+
+    /**
+     * True from an answer until the next question is shown.
+     */
+    private boolean questionAnswered = false;
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
