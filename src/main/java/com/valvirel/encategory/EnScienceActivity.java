@@ -210,9 +210,9 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
     }
 
     private void showbannerad() {
-        mAdView = new AdView(this);
-        mAdView.setAdSize(AdSize.BANNER);
-        mAdView.setAdUnitId(getString(R.string.adUnitid));
+        AdView bannerAdView = new AdView(this);
+        bannerAdView.setAdSize(AdSize.BANNER);
+        bannerAdView.setAdUnitId(getString(R.string.adUnitid));
     }
 
     private void showInstitialAd() {
@@ -326,7 +326,11 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
      */
     private void StartUpQuestion() {
         try {
+            if (currentquestionnumb == 1) {
+                mediaPlayer.release();
+            }
             mediaPlayer = MediaPlayer.create(this, R.raw.start_q);
+            mediaPlayer.start();
             mediaPlayer
                     .setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
@@ -357,6 +361,7 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
      */
     private void WrongPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.wrong);
+        mediaPlayer.start();
         mediaPlayer
                 .setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
@@ -379,6 +384,7 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
 
     private void RightPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.correct);
+        mediaPlayer.start();
         mediaPlayer
                 .setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
@@ -402,6 +408,7 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
 
     private void CallPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.call);
+        mediaPlayer.start();
         mediaPlayer
                 .setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
@@ -423,6 +430,7 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
 
     private void PickUpPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.pickup);
+        mediaPlayer.start();
         mediaPlayer
                 .setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
@@ -446,6 +454,7 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
 
     private void PassedPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.passed);
+        mediaPlayer.start();
         mediaPlayer
                 .setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
@@ -469,6 +478,7 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
 
     private void FailedPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.failed);
+        mediaPlayer.start();
         mediaPlayer
                 .setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
@@ -492,6 +502,7 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
 
     private void PerfectPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.perfect);
+        mediaPlayer.start();
         mediaPlayer
                 .setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
@@ -515,6 +526,7 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
 
     private void GamerOverPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.gamover);
+        mediaPlayer.start();
         mediaPlayer
                 .setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
@@ -538,6 +550,7 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
 
     private void BoomPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.boom);
+        mediaPlayer.start();
         mediaPlayer
                 .setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
@@ -561,6 +574,7 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
 
     private void PopUpPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.pop_up);
+        mediaPlayer.start();
         mediaPlayer
                 .setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
@@ -593,6 +607,16 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
 
         super.onPause();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        timerTaskDialogShow.cancel();
+        waitTimer.cancel();
+        if (booleanTime) {
+            countdownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -657,16 +681,15 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
     }
 
     /**
-     * Streams the asset in 1024-byte chunks to a fixed path under the com.valvirel.khmerquizgame
-     * databases folder. Any exception, including a missing asset, returns false. read() returns -1
-     * at end of stream, which ends the loop.
+     * Streams the asset in 1024-byte chunks to the path getDatabasePath gives, the file
+     * checkDataBase looks for. Any exception, including a missing asset, returns false. read()
+     * returns -1 at end of stream, which ends the loop.
      */
     private boolean copyDatabase(Context context) {
-        try {
-            String filename = "dataen4.db";
-            InputStream myInput = context.getAssets().open(filename);
-            String outFileName = "/data/data/com.valvirel.khmerquizgame/databases/" + filename;
-            OutputStream myOutput = new FileOutputStream(outFileName);
+        String filename = "dataen4.db";
+        String outFileName = context.getDatabasePath(filename).getPath();
+        try (InputStream myInput = context.getAssets().open(filename);
+             OutputStream myOutput = new FileOutputStream(outFileName)) {
             byte[] buffer = new byte[1024];
             int length;
             while ((length = myInput.read(buffer)) > 0) {
@@ -734,10 +757,10 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
         btnAnswer3.startAnimation(animSlideButton2);
         btnAnswer4.startAnimation(animSlideButton3);
 
-        // Replaces waitTimer. From here on, waitTimer.cancel() stops only this 400 ms sound task,
-        // not the 2800 ms unlock task.
-        waitTimer = new Timer();
-        waitTimer.schedule(new TimerTask() {
+        // The 400 ms sound task has its own timer, so waitTimer keeps the 2800 ms unlock task and
+        // waitTimer.cancel() still reaches it.
+        Timer soundTimer = new Timer();
+        soundTimer.schedule(new TimerTask() {
 
             @Override
             public void run() {
@@ -845,9 +868,9 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
                         btnAnswer2.setEnabled(true);
                         btnAnswer3.setEnabled(true);
                         btnAnswer4.setEnabled(true);
-                        btnVisitor.setEnabled(true);
-                        btnHalfHelp.setEnabled(true);
-                        btnHelpCall.setEnabled(true);
+                        btnVisitor.setEnabled(help == 1);
+                        btnHalfHelp.setEnabled(helpboom == 1);
+                        btnHelpCall.setEnabled(helpcall == 1);
                         try {
                             if (booleanTime) {
                                 countdownTimer.start();
@@ -1019,6 +1042,12 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
 
         tvTime.setTextColor(Color.parseColor("#FFFFFF"));
         tvTime.setText("30 s");
+        // The helps and the back key stay off until the next question's buttons are enabled, so
+        // no dialog can cancel the step below.
+        btnVisitor.setEnabled(false);
+        btnHalfHelp.setEnabled(false);
+        btnHelpCall.setEnabled(false);
+        exitAdShown = false;
         // Stops only the Timer currently held in waitTimer, then reuses the field for the delayed
         // step.
         waitTimer.cancel();
@@ -1556,12 +1585,7 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
                 }
                 onResume();
 
-                // Also restores options hidden by 50:50, clears the answer colours and re-enables
-                // all four answers.
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
+                // Clears the answer colours and re-enables all four answers.
 
                 btnAnswer1.clearAnimation();
                 btnAnswer2.clearAnimation();
@@ -1619,8 +1643,9 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
                 }
                 if (booleanSound) {
                     PopUpPlayer();
+                } else {
+                    mediaPlayer.reset();
                 }
-                mediaPlayer.reset();
                 EnScienceActivity.this.finish();
             }
         });
@@ -1692,7 +1717,7 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
     /**
      * The 50:50 help hides two options and keeps the correct one plus one other. For example, when
      * answer3 is correct, A and D are hidden, leaving B and C. An answer that matches none of A to
-     * C is treated as D. NextQuestion and the dialog return buttons make all four visible again.
+     * C is treated as D. NextQuestion makes all four visible again.
      */
     private void FiftyPercentHelp() {
         try {
@@ -1747,8 +1772,6 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
 
         MyTextView btn_return_visitor = (MyTextView) customDialogVisitorHelp
                 .findViewById(R.id.btn_return_visitor);
-        // The return button also restores all four answers, which undoes a 50:50 used on this
-        // question.
         btn_return_visitor.setText(new KhmerRender()
                 .renderKhmer(getString(R.string.return_back_en)));
 
@@ -1764,11 +1787,6 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
                     countdownTimer.start();
                 }
                 onResume();
-
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
 
                 btnAnswer1.clearAnimation();
                 btnAnswer2.clearAnimation();
@@ -1838,7 +1856,7 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
                 txt_c.setText(getString(R.string.eighty_percent));
                 percent_d.setText(getString(R.string.seventy_percent));
 
-                image_b_percent.setBackgroundResource(R.drawable.percent);
+                image_b_percent.setBackgroundResource(R.drawable.ninetypercent);
                 image_c_percent.setBackgroundResource(R.drawable.eightypercent);
                 image_d_percent.setBackgroundResource(R.drawable.seventypercent);
 
@@ -1881,25 +1899,25 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
                 .equalsIgnoreCase(answer3)) {
 
             if (test1 == 0) {
-                txt_a.setText(getString(R.string.ninetyfive_percent));
+                txt_a.setText(getString(R.string.twenty_percent));
                 txt_b.setText(getString(R.string.ninety_percent));
-                txt_c.setText(getString(R.string.twenty_percent));
+                txt_c.setText(getString(R.string.ninetyfive_percent));
                 percent_d.setText(getString(R.string.fourty_percent));
 
-                image_a_percent.setBackgroundResource(R.drawable.percent);
+                image_a_percent.setBackgroundResource(R.drawable.twenty);
                 image_b_percent.setBackgroundResource(R.drawable.ninetypercent);
-                image_c_percent.setBackgroundResource(R.drawable.twenty);
+                image_c_percent.setBackgroundResource(R.drawable.percent);
                 image_d_percent.setBackgroundResource(R.drawable.fourtypercent);
 
             } else if (test1 == 1) {
                 txt_a.setText(getString(R.string.eighty_percent));
-                txt_b.setText(getString(R.string.ninetyfive_percent));
-                txt_c.setText(getString(R.string.twenty_percent));
+                txt_b.setText(getString(R.string.twenty_percent));
+                txt_c.setText(getString(R.string.ninetyfive_percent));
                 percent_d.setText(getString(R.string.sixty_percent));
 
                 image_a_percent.setBackgroundResource(R.drawable.eightypercent);
-                image_b_percent.setBackgroundResource(R.drawable.percent);
-                image_c_percent.setBackgroundResource(R.drawable.twenty);
+                image_b_percent.setBackgroundResource(R.drawable.twenty);
+                image_c_percent.setBackgroundResource(R.drawable.percent);
                 image_d_percent.setBackgroundResource(R.drawable.sixtypercent);
 
             } else if (test1 == 2) {
@@ -1916,50 +1934,50 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
             } else if (test1 == 3) {
                 txt_a.setText(getString(R.string.seventy_percent));
                 txt_b.setText(getString(R.string.ninety_percent));
-                txt_c.setText(getString(R.string.twenty_percent));
-                percent_d.setText(getString(R.string.ninetyfive_percent));
+                txt_c.setText(getString(R.string.ninetyfive_percent));
+                percent_d.setText(getString(R.string.twenty_percent));
 
                 image_a_percent.setBackgroundResource(R.drawable.seventypercent);
                 image_b_percent.setBackgroundResource(R.drawable.ninetypercent);
-                image_c_percent.setBackgroundResource(R.drawable.twenty);
-                image_d_percent.setBackgroundResource(R.drawable.percent);
+                image_c_percent.setBackgroundResource(R.drawable.percent);
+                image_d_percent.setBackgroundResource(R.drawable.twenty);
 
             }
 
         } else {
 
             if (test1 == 0) {
-                txt_a.setText(getString(R.string.ninetyfive_percent));
+                txt_a.setText(getString(R.string.fourty_percent));
                 txt_b.setText(getString(R.string.ninety_percent));
                 txt_c.setText(getString(R.string.twenty_percent));
-                percent_d.setText(getString(R.string.fourty_percent));
+                percent_d.setText(getString(R.string.ninetyfive_percent));
 
-                image_a_percent.setBackgroundResource(R.drawable.percent);
+                image_a_percent.setBackgroundResource(R.drawable.fourtypercent);
                 image_b_percent.setBackgroundResource(R.drawable.ninetypercent);
                 image_c_percent.setBackgroundResource(R.drawable.twenty);
-                image_d_percent.setBackgroundResource(R.drawable.fourtypercent);
+                image_d_percent.setBackgroundResource(R.drawable.percent);
 
             } else if (test1 == 1) {
                 txt_a.setText(getString(R.string.eighty_percent));
-                txt_b.setText(getString(R.string.ninetyfive_percent));
+                txt_b.setText(getString(R.string.ten_percent));
                 txt_c.setText(getString(R.string.twenty_percent));
-                percent_d.setText(getString(R.string.ten_percent));
+                percent_d.setText(getString(R.string.ninetyfive_percent));
 
                 image_a_percent.setBackgroundResource(R.drawable.eightypercent);
-                image_b_percent.setBackgroundResource(R.drawable.percent);
+                image_b_percent.setBackgroundResource(R.drawable.tenpercent);
                 image_c_percent.setBackgroundResource(R.drawable.twenty);
-                image_d_percent.setBackgroundResource(R.drawable.tenpercent);
+                image_d_percent.setBackgroundResource(R.drawable.percent);
 
             } else if (test1 == 2) {
                 txt_a.setText(getString(R.string.eighty_percent));
                 txt_b.setText(getString(R.string.ten_percent));
-                txt_c.setText(getString(R.string.ninetyfive_percent));
-                percent_d.setText(getString(R.string.fourty_percent));
+                txt_c.setText(getString(R.string.fourty_percent));
+                percent_d.setText(getString(R.string.ninetyfive_percent));
 
                 image_a_percent.setBackgroundResource(R.drawable.eightypercent);
                 image_b_percent.setBackgroundResource(R.drawable.tenpercent);
-                image_c_percent.setBackgroundResource(R.drawable.percent);
-                image_d_percent.setBackgroundResource(R.drawable.fourtypercent);
+                image_c_percent.setBackgroundResource(R.drawable.fourtypercent);
+                image_d_percent.setBackgroundResource(R.drawable.percent);
 
             } else if (test1 == 3) {
                 txt_a.setText(getString(R.string.seventy_percent));
@@ -2155,11 +2173,6 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
                 }
                 onResume();
 
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
-
                 btnAnswer1.clearAnimation();
                 btnAnswer2.clearAnimation();
                 btnAnswer3.clearAnimation();
@@ -2245,8 +2258,8 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
     }
 
     /**
-     * Set true in setQuestionView when the countdown starts, and never reset to false in this
-     * class.
+     * Set true in setQuestionView when the countdown starts, and reset to false by NextQuestion
+     * once the question is answered.
      */
     private boolean exitAdShown = false;
 
