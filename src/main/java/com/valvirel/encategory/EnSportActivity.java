@@ -123,6 +123,7 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
     private AdView mAdView;
     private Timer timerTaskDialogShow;
     private boolean exitAdShown = false;
+    private boolean questionAnswered = false;
 
 
     @Override
@@ -199,9 +200,9 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
 
 
     private void showbannerad() {
-        mAdView = new AdView(this);
-        mAdView.setAdSize(AdSize.BANNER);
-        mAdView.setAdUnitId(getString(R.string.adUnitid));
+        AdView bannerAdView = new AdView(this);
+        bannerAdView.setAdSize(AdSize.BANNER);
+        bannerAdView.setAdUnitId(getString(R.string.adUnitid));
     }
 
 
@@ -304,7 +305,11 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
     //Short for sound effect in the game
     private void StartUpQuestion() {
         try {
+            if (currentquestionnumb == 1) {
+                mediaPlayer.release();
+            }
             mediaPlayer = MediaPlayer.create(this, R.raw.start_q);
+            mediaPlayer.start();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer player) {
@@ -325,6 +330,7 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
 
     private void WrongPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.wrong);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer player) {
                 player.start();
@@ -341,6 +347,7 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
 
     private void RightPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.correct);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer player) {
                 player.start();
@@ -359,6 +366,7 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
 
     private void CallPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.call);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer player) {
                 player.start();
@@ -376,6 +384,7 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
 
     private void PickUpPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.pickup);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer player) {
                 player.start();
@@ -393,6 +402,7 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
 
     private void PassedPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.passed);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer player) {
                 player.start();
@@ -410,6 +420,7 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
 
     private void FailedPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.failed);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer player) {
                 player.start();
@@ -426,6 +437,7 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
 
     private void PerfectPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.perfect);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer player) {
                 player.start();
@@ -443,6 +455,7 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
 
     private void GamerOverPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.gamover);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer player) {
                 player.start();
@@ -459,6 +472,7 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
 
     private void BoomPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.boom);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer player) {
                 player.start();
@@ -475,6 +489,7 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
 
     private void PopUpPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.pop_up);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer player) {
                 player.start();
@@ -499,6 +514,16 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
     protected void onPause() {
         super.onPause();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        timerTaskDialogShow.cancel();
+        waitTimer.cancel();
+        if (booleanTime == true) {
+            countdownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 
@@ -551,15 +576,15 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Copies the asset in 1024-byte blocks to a fixed path under the package's databases folder.
+     * Copies the asset in 1024-byte blocks to the path getDatabasePath gives, the file
+     * checkDataBase looks for.
      * It returns false on any exception and true once every byte is written and flushed.
      */
     private boolean copyDatabase(Context context) {
-        try {
+        String outFileName = context.getDatabasePath("dataen4.db").getPath();
+        try (InputStream inputStream = context.getAssets().open("dataen4.db");
+             OutputStream outputStream = new FileOutputStream(outFileName)) {
 
-            InputStream inputStream = context.getAssets().open("dataen4.db");
-            String outFileName = "/data/data/" + "com.valvirel.khmerquizgame" + "/databases/" + "dataen4.db";
-            OutputStream outputStream = new FileOutputStream(outFileName);
             byte[] buff = new byte[1024];
             int length = 0;
             // read returns -1 at the end of the stream, which ends the loop.
@@ -620,9 +645,8 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
         btnAnswer3.startAnimation(animSlideButton2);
         btnAnswer4.startAnimation(animSlideButton3);
 
-        // Each scheduling assigns a new Timer to waitTimer. A later waitTimer.cancel() reaches
-        // only the most recent Timer; tasks already queued on earlier ones still run.
-        waitTimer = new Timer();
+        // The start sound is queued on the waitTimer that setQuestionView has just created, so a
+        // later waitTimer.cancel() reaches it together with the pending button task.
         waitTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -648,6 +672,7 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
     //Setter for questions and answers from database and display on screen;
     public void setQuestionView() {
         currentquestionnumb++;                                                       //Current question number
+        questionAnswered = false;
         quesList = databaseHelper.getAllQuestions();                                //get question from database by array list
         // Only the first element is read, and the list is fetched again for every question. An
         // empty result throws IndexOutOfBoundsException here.
@@ -707,6 +732,9 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
 
         // The answer and help buttons stay disabled until this fires, 2800 ms after the question
         // is set, which covers the entrance animations. The countdown starts at the same moment.
+        if (waitTimer != null) {
+            waitTimer.cancel();
+        }
         waitTimer = new Timer();
         waitTimer.schedule(new TimerTask() {
             @Override
@@ -719,9 +747,9 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
                         btnAnswer3.setEnabled(true);
                         btnAnswer4.setEnabled(true);
 
-                        btnVisitor.setEnabled(true);
-                        btnHalfHelp.setEnabled(true);
-                        btnHelpCall.setEnabled(true);
+                        btnVisitor.setEnabled(help == 1);
+                        btnHalfHelp.setEnabled(helpboom == 1);
+                        btnHelpCall.setEnabled(helpcall == 1);
                         try {
                             if (booleanTime == true) {
                                 countdownTimer.start();
@@ -855,6 +883,7 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
      * which leaves time to see the highlighted answer and hear its sound.
      */
     private void NextQuestion() {
+        questionAnswered = true;
 
         if (booleanTime == true) {
             gameTimer.reset();
@@ -864,6 +893,8 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
         // Resets the colour and text that the countdown may have turned to the warning state.
         tvTime.setTextColor(Color.parseColor("#FFFFFF"));
         tvTime.setText("30 s");
+        // A pause during the next question's entrance resumes from the full 30 s.
+        resumeTimer = 30000;
         waitTimer.cancel();
         waitTimer = new Timer();
         waitTimer.schedule(new TimerTask() {
@@ -1346,16 +1377,16 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
                 if (booleanSound) {
                     PopUpPlayer();
                 }
+                if (questionAnswered) {
+                    NextQuestion();
+                    return;
+                }
                 if (booleanTime == true) {
                     setupCountDownResume();
                     countdownTimer.start();
                 }
 
                 onResume();
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
                 btnAnswer1.clearAnimation();
                 btnAnswer2.clearAnimation();
                 btnAnswer3.clearAnimation();
@@ -1364,6 +1395,10 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
                 btnAnswer2.setEnabled(true);
                 btnAnswer3.setEnabled(true);
                 btnAnswer4.setEnabled(true);
+                // A pause during the entrance cancels the step that enables the unused helps.
+                btnVisitor.setEnabled(help == 1);
+                btnHalfHelp.setEnabled(helpboom == 1);
+                btnHelpCall.setEnabled(helpcall == 1);
                 buttonClearBackground();
             }
         });
@@ -1416,8 +1451,9 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
 
                 if (booleanSound) {
                     PopUpPlayer();
+                } else {
+                    mediaPlayer.reset();
                 }
-                mediaPlayer.reset();
 
                 finish();
             }
@@ -1490,7 +1526,7 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * Hides two wrong answers and leaves the right one plus one wrong one. Right on 1 leaves 1 and
      * 4; right on 2 leaves 2 and 4; right on 3 leaves 2 and 3; otherwise 2 and 4 stay. Hidden
-     * buttons come back in NextQuestion or when a help dialog closes.
+     * buttons come back in NextQuestion.
      */
     private void FiftyPercentHelp() {
         try {
@@ -1550,6 +1586,10 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
                 if (booleanSound) {
                     PopUpPlayer();
                 }
+                if (questionAnswered) {
+                    NextQuestion();
+                    return;
+                }
 
                 if (booleanTime == true) {
                     setupCountDownResume();
@@ -1557,12 +1597,7 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
                 }
 
                 onResume();
-                // Restores all four answer buttons, including ones hidden by the 50:50 help, and
-                // enables them again because the dialog interrupted the question.
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
+                // Enables the answer buttons again because the dialog interrupted the question.
                 btnAnswer1.clearAnimation();
                 btnAnswer2.clearAnimation();
                 btnAnswer3.clearAnimation();
@@ -1616,7 +1651,7 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
                 txtB.setText(getString(R.string.ninety_percent));
                 txtC.setText(getString(R.string.eighty_percent));
                 txtD.setText(getString(R.string.seventy_percent));
-                imgB.setBackgroundResource(R.drawable.percent);
+                imgB.setBackgroundResource(R.drawable.ninetypercent);
                 imgC.setBackgroundResource(R.drawable.eightypercent);
                 imgD.setBackgroundResource(R.drawable.seventypercent);
             }
@@ -1647,8 +1682,9 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
                 imgD.setBackgroundResource(R.drawable.fourtypercent);
             }
         } else if (currentquestion.getANSWER().trim().equalsIgnoreCase(answer3)) {
-            // When the answer is C or D, every label comes from the per2 branch, and no label is
-            // fixed for the right option first.
+            // When the answer is C or D, per2 is set to the branch that gives the right option the
+            // top share, and every label comes from that branch.
+            per2 = 2;
             if (per2 == 0) {
                 txtA.setText(getString(R.string.ninetyfive_percent));
                 txtB.setText(getString(R.string.ninety_percent));
@@ -1689,6 +1725,7 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
             }
 
         } else {
+            per2 = 3;
             if (per2 == 0) {
                 txtA.setText(getString(R.string.ninetyfive_percent));
                 txtB.setText(getString(R.string.ninety_percent));
@@ -1848,8 +1885,8 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
         MyTextView btnReturn = (MyTextView) customDialogAnswerCall
                 .findViewById(R.id.btn_close_call_answer);
         btnReturn.setText(new KhmerRender().renderKhmer(getString(R.string.close_call_en)));
-        // Closing the answer dialog resumes the countdown from the time left and restores all four
-        // answer buttons.
+        // Closing the answer dialog resumes the countdown from the time left and enables the answer
+        // buttons again.
         btnReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1857,16 +1894,16 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
                 if (booleanSound) {
                     PopUpPlayer();
                 }
+                if (questionAnswered) {
+                    NextQuestion();
+                    return;
+                }
                 if (booleanTime == true) {
                     setupCountDownResume();
                     countdownTimer.start();
                 }
 
                 onResume();
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
                 btnAnswer1.clearAnimation();
                 btnAnswer2.clearAnimation();
                 btnAnswer3.clearAnimation();
