@@ -198,9 +198,9 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
     }
 
     private void showbannerad() {
-        mAdView = new AdView(this);
-        mAdView.setAdSize(AdSize.BANNER);
-        mAdView.setAdUnitId(getString(R.string.adUnitid));
+        AdView bannerAdView = new AdView(this);
+        bannerAdView.setAdSize(AdSize.BANNER);
+        bannerAdView.setAdUnitId(getString(R.string.adUnitid));
     }
 
     private void showInstitialAd() {
@@ -295,7 +295,11 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
      */
     private void StartUpQuestion() {
         try {
+            if (currentquestionnumb == 1) {
+                mediaPlayer.release();
+            }
             mediaPlayer = MediaPlayer.create(this, R.raw.start_q);
+            mediaPlayer.start();
             mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
                 public void onPrepared(MediaPlayer mp) {
                     mp.start();
@@ -315,6 +319,7 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
 
     private void WrongPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.wrong);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
@@ -330,6 +335,7 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
 
     private void RightPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.correct);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
@@ -345,6 +351,7 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
 
     private void CallPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.call);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
@@ -360,6 +367,7 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
 
     private void PickUpPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.pickup);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
@@ -375,6 +383,7 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
 
     private void PassedPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.passed);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
@@ -390,6 +399,7 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
 
     private void FailedPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.failed);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
@@ -405,6 +415,7 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
 
     private void PerfectPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.perfect);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
@@ -420,6 +431,7 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
 
     private void GamerOverPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.gamover);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
@@ -435,6 +447,7 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
 
     private void BoomPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.boom);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
@@ -451,6 +464,7 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
 
     private void PopUpPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.pop_up);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
@@ -472,6 +486,16 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timerTaskDialogShow.cancel();
+        waitTimer.cancel();
+        if (booleanTime) {
+            countdownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     public void init() {
@@ -516,10 +540,9 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
 
     // Copy my database from asset to emulator file
     private boolean copyDatabase(Context context) {
-        try {
-            InputStream inputStream = context.getAssets().open("dataen4.db");
-            String outFileName = "/data/data/com.valvirel.khmerquizgame/databases/dataen4.db";
-            OutputStream outputStream = new FileOutputStream(outFileName);
+        String outFileName = context.getDatabasePath("dataen4.db").getPath();
+        try (InputStream inputStream = context.getAssets().open("dataen4.db");
+             OutputStream outputStream = new FileOutputStream(outFileName)) {
             byte[] buff = new byte[1024];
             int length = 0;
             // read returns -1 at end of stream. Writing only length bytes keeps the last, partial
@@ -587,8 +610,10 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
         btnAnswer2.startAnimation(animSlideButton1);
         btnAnswer3.startAnimation(animSlideButton2);
         btnAnswer4.startAnimation(animSlideButton3);
-        waitTimer = new Timer();
-        waitTimer.schedule(new TimerTask() {
+        // The start sound has its own timer, so waitTimer keeps the 2800 ms task from
+        // setQuestionView and waitTimer.cancel() still reaches it.
+        Timer soundTimer = new Timer();
+        soundTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {
@@ -674,11 +699,11 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
             answer4 = currentquestion.getOPTC().trim();
         }
         // This task fires 2800 ms after the question is set, after the staggered slide-ins, and it
-        // is where the seven buttons are enabled again after buttonAnimation disabled them. It
-        // runs later than the first dialog build at 1000 ms, so the dialog fields are filled
-        // before any button or the back key can open a dialog. The countdown starts here rather
-        // than when the question text appears, so the player gets the full 30 s with usable
-        // buttons.
+        // is where the answers and the unused helps are enabled again after buttonAnimation
+        // disabled them. It runs later than the first dialog build at 1000 ms, so the dialog
+        // fields are filled before any button or the back key can open a dialog. The countdown
+        // starts here rather than when the question text appears, so the player gets the full 30 s
+        // with usable buttons.
         waitTimer = new Timer();
         waitTimer.schedule(new TimerTask() {
             @Override
@@ -690,9 +715,9 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
                         btnAnswer2.setEnabled(true);
                         btnAnswer3.setEnabled(true);
                         btnAnswer4.setEnabled(true);
-                        btnVisitor.setEnabled(true);
-                        btnHalfHelp.setEnabled(true);
-                        btnHelpCall.setEnabled(true);
+                        btnVisitor.setEnabled(help == 1);
+                        btnHalfHelp.setEnabled(helpboom == 1);
+                        btnHelpCall.setEnabled(helpcall == 1);
                         try {
                             if (booleanTime) {
                                 countdownTimer.start();
@@ -830,6 +855,11 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
         // here for the next question.
         tvTime.setTextColor(Color.parseColor("#FFFFFF"));
         tvTime.setText("30 s");
+        // The back key and the helps wait until the next question's buttons are enabled again.
+        exitAdShown = false;
+        btnVisitor.setEnabled(false);
+        btnHalfHelp.setEnabled(false);
+        btnHelpCall.setEnabled(false);
         // Cancelling drops whatever task is still pending on the current waitTimer. A new Timer is
         // needed because a cancelled one cannot take new tasks.
         waitTimer.cancel();
@@ -1085,9 +1115,9 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
                 NextQuestion();
                 break;
             case R.id.txt_visitorhelp:
-                // Each help button turns red and is disabled on its first tap. setQuestionView
-                // re-enables the help buttons at every question, so the counter starting at 1 is
-                // what limits each help to one use per game.
+                // Each help button turns red and is disabled on its first tap, and setQuestionView
+                // re-enables only the unused ones at every question. The counter starting at 1
+                // limits each help to one use per game.
                 btnVisitor.setBackgroundResource(R.drawable.visitor_red);
                 btnVisitor.setEnabled(false);
                 if (help == 1) {
@@ -1280,12 +1310,7 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
                     countdownTimer.start();
                 }
                 onResume();
-                // All four answers are made visible and enabled again. This also brings back
-                // buttons hidden by the 50/50 help.
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
+                // All four answers are enabled again.
                 btnAnswer1.clearAnimation();// clear animation
                 btnAnswer2.clearAnimation();
                 btnAnswer3.clearAnimation();
@@ -1335,8 +1360,9 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
                 }
                 if (booleanSound) {
                     PopUpPlayer();
+                } else {
+                    mediaPlayer.reset();
                 }
-                mediaPlayer.reset();
                 // finish() runs after the try block, so the activity closes even when stopping the
                 // timers fails.
                 finish();
@@ -1464,10 +1490,6 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
                     countdownTimer.start();
                 }
                 onResume();
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
                 btnAnswer1.clearAnimation();// clear animation
                 btnAnswer2.clearAnimation();
                 btnAnswer3.clearAnimation();
@@ -1516,7 +1538,7 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
                 tvOptB.setText(getString(R.string.ninety_percent));
                 tvOptC.setText(getString(R.string.eighty_percent));
                 tvOptD.setText(getString(R.string.seventy_percent));
-                imgB.setBackgroundResource(R.drawable.percent);
+                imgB.setBackgroundResource(R.drawable.ninetypercent);
                 imgC.setBackgroundResource(R.drawable.eightypercent);
                 imgD.setBackgroundResource(R.drawable.seventypercent);
             }
@@ -1547,22 +1569,22 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
             }
         } else if (currentquestion.getANSWER().trim().equalsIgnoreCase(answer3)) {// answer c
             if (percentAI == 0) {
-                tvOptA.setText(getString(R.string.ninetyfive_percent));
+                tvOptA.setText(getString(R.string.twenty_percent));
                 tvOptB.setText(getString(R.string.ninety_percent));
-                tvOptC.setText(getString(R.string.twenty_percent));
+                tvOptC.setText(getString(R.string.ninetyfive_percent));
                 tvOptD.setText(getString(R.string.fourty_percent));
-                imgA.setBackgroundResource(R.drawable.percent);
+                imgA.setBackgroundResource(R.drawable.twenty);
                 imgB.setBackgroundResource(R.drawable.ninetypercent);
-                imgC.setBackgroundResource(R.drawable.twenty);
+                imgC.setBackgroundResource(R.drawable.percent);
                 imgD.setBackgroundResource(R.drawable.fourtypercent);
             } else if (percentAI == 1) {
                 tvOptA.setText(getString(R.string.eighty_percent));
-                tvOptB.setText(getString(R.string.ninetyfive_percent));
-                tvOptC.setText(getString(R.string.twenty_percent));
+                tvOptB.setText(getString(R.string.twenty_percent));
+                tvOptC.setText(getString(R.string.ninetyfive_percent));
                 tvOptD.setText(getString(R.string.sixty_percent));
                 imgA.setBackgroundResource(R.drawable.eightypercent);
-                imgB.setBackgroundResource(R.drawable.percent);
-                imgC.setBackgroundResource(R.drawable.twenty);
+                imgB.setBackgroundResource(R.drawable.twenty);
+                imgC.setBackgroundResource(R.drawable.percent);
                 imgD.setBackgroundResource(R.drawable.sixtypercent);
             } else if (percentAI == 2) {
                 tvOptA.setText(getString(R.string.eighty_percent));
@@ -1576,41 +1598,41 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
             } else if (percentAI == 3) {
                 tvOptA.setText(getString(R.string.seventy_percent));
                 tvOptB.setText(getString(R.string.ninety_percent));
-                tvOptC.setText(getString(R.string.twenty_percent));
-                tvOptD.setText(getString(R.string.ninetyfive_percent));
+                tvOptC.setText(getString(R.string.ninetyfive_percent));
+                tvOptD.setText(getString(R.string.twenty_percent));
                 imgA.setBackgroundResource(R.drawable.seventypercent);
                 imgB.setBackgroundResource(R.drawable.ninetypercent);
-                imgC.setBackgroundResource(R.drawable.twenty);
-                imgD.setBackgroundResource(R.drawable.percent);
+                imgC.setBackgroundResource(R.drawable.percent);
+                imgD.setBackgroundResource(R.drawable.twenty);
             }
         } else {// answer d
             if (percentAI == 0) {
-                tvOptA.setText(getString(R.string.ninetyfive_percent));
+                tvOptA.setText(getString(R.string.fourty_percent));
                 tvOptB.setText(getString(R.string.ninety_percent));
                 tvOptC.setText(getString(R.string.twenty_percent));
-                tvOptD.setText(getString(R.string.fourty_percent));
-                imgA.setBackgroundResource(R.drawable.percent);
+                tvOptD.setText(getString(R.string.ninetyfive_percent));
+                imgA.setBackgroundResource(R.drawable.fourtypercent);
                 imgB.setBackgroundResource(R.drawable.ninetypercent);
                 imgC.setBackgroundResource(R.drawable.twenty);
-                imgD.setBackgroundResource(R.drawable.fourtypercent);
+                imgD.setBackgroundResource(R.drawable.percent);
             } else if (percentAI == 1) {
                 tvOptA.setText(getString(R.string.eighty_percent));
-                tvOptB.setText(getString(R.string.ninetyfive_percent));
+                tvOptB.setText(getString(R.string.ten_percent));
                 tvOptC.setText(getString(R.string.twenty_percent));
-                tvOptD.setText(getString(R.string.ten_percent));
+                tvOptD.setText(getString(R.string.ninetyfive_percent));
                 imgA.setBackgroundResource(R.drawable.eightypercent);
-                imgB.setBackgroundResource(R.drawable.percent);
+                imgB.setBackgroundResource(R.drawable.tenpercent);
                 imgC.setBackgroundResource(R.drawable.twenty);
-                imgD.setBackgroundResource(R.drawable.tenpercent);
+                imgD.setBackgroundResource(R.drawable.percent);
             } else if (percentAI == 2) {
                 tvOptA.setText(getString(R.string.eighty_percent));
                 tvOptB.setText(getString(R.string.ten_percent));
-                tvOptC.setText(getString(R.string.ninetyfive_percent));
-                tvOptD.setText(getString(R.string.fourty_percent));
+                tvOptC.setText(getString(R.string.fourty_percent));
+                tvOptD.setText(getString(R.string.ninetyfive_percent));
                 imgA.setBackgroundResource(R.drawable.eightypercent);
                 imgB.setBackgroundResource(R.drawable.tenpercent);
-                imgC.setBackgroundResource(R.drawable.percent);
-                imgD.setBackgroundResource(R.drawable.fourtypercent);
+                imgC.setBackgroundResource(R.drawable.fourtypercent);
+                imgD.setBackgroundResource(R.drawable.percent);
             } else if (percentAI == 3) {
                 tvOptA.setText(getString(R.string.seventy_percent));
                 tvOptB.setText(getString(R.string.fifteenfive_percent));
@@ -1727,7 +1749,7 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
         // actionCall only picks the caller picture, and any value other than 1 to 8 falls to the
         // last picture. The letter given is always the correct one. It is found by matching the
         // stored answer against answer1 to answer3, with D as the fallback. Closing resumes the
-        // countdown from resumeTimer and resets the answer buttons.
+        // countdown from resumeTimer and re-enables the answer buttons.
         if (booleanTime) {
             countdownTimer.cancel();
         }
@@ -1762,10 +1784,6 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
                     countdownTimer.start();
                 }
                 onResume();
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
                 btnAnswer1.clearAnimation();// clear animation
                 btnAnswer2.clearAnimation();
                 btnAnswer3.clearAnimation();
@@ -1813,8 +1831,8 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
         customDialogAnswerCall.show();
     }
     /**
-     * Set only when a question's countdown starts with the timer on. Until then onKeyDown ignores
-     * the back key.
+     * Set only when a question's countdown starts with the timer on, and cleared when the question
+     * is answered. While it is clear onKeyDown ignores the back key.
      */
     private boolean exitAdShown = false;
 
