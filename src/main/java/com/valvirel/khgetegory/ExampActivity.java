@@ -120,8 +120,8 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 	private Dialog customDialogAnswerCall = null;
 	
 	/**
-	 * Set true once the first question's buttons are enabled and never reset. It gates the back
-	 * key.
+	 * Set true when a question's buttons are enabled and false again once an answer is given. It
+	 * gates the back key.
 	 */
 	private boolean exitAdShown = false;
 	
@@ -155,6 +155,9 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 		booleanTime = prefs.getBoolean("toggleButtonTime", true);
 		// Whether the end-of-game interstitial may still show.
 		booleanshowAd = prefs.getBoolean("ADSEXAMP", true);
+		if(booleanSound){
+			mediaPlayer.release();
+		}
 		
 		// Setup the counter
 		if(booleanTime){
@@ -211,9 +214,9 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 	}
     private void showbannerad(){
 		// Create a new ad view.
-		mAdView = new AdView(this);
-		mAdView.setAdSize(AdSize.BANNER);
-		mAdView.setAdUnitId(getString(R.string.adUnitid));
+		AdView bannerAdView = new AdView(this);
+		bannerAdView.setAdSize(AdSize.BANNER);
+		bannerAdView.setAdUnitId(getString(R.string.adUnitid));
 
 	}
 	//Show Ads
@@ -324,6 +327,7 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 	 */
 	private void StartUpQuestion(){
 		mediaPlayer = MediaPlayer.create(this, R.raw.start_q);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp1) {
@@ -342,6 +346,7 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 	
 	private void WrongPlayer(){
 		mediaPlayer = MediaPlayer.create(this, R.raw.wrong);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp1) {
@@ -359,6 +364,7 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 	}
 	private void RightPlayer(){
 		mediaPlayer = MediaPlayer.create(this, R.raw.correct);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp1) {
@@ -376,6 +382,7 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 	}
 	private void CallPlayer(){
 		mediaPlayer = MediaPlayer.create(this, R.raw.call);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp1) {
@@ -393,6 +400,7 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 	}
 	private void PickUpPlayer(){
 		mediaPlayer = MediaPlayer.create(this, R.raw.pickup);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp1) {
@@ -409,6 +417,7 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 	}
 	private void PassedPlayer(){
 		mediaPlayer = MediaPlayer.create(this, R.raw.passed);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp1) {
@@ -425,6 +434,7 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 	}
 	private void FailedPlayer(){
 		mediaPlayer = MediaPlayer.create(this, R.raw.failed);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp1) {
@@ -441,6 +451,7 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 	}
 	private void PerfectPlayer(){
 		mediaPlayer = MediaPlayer.create(this, R.raw.perfect);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp1) {
@@ -457,6 +468,7 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 	}
 	private void GamerOverPlayer(){
 		mediaPlayer = MediaPlayer.create(this, R.raw.gamover);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp1) {
@@ -473,6 +485,7 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 	}
 	private void BoomPlayer(){
 		mediaPlayer = MediaPlayer.create(this, R.raw.boom);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp1) {
@@ -489,6 +502,7 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 	}
 	private void PopUpPlayer(){
 		mediaPlayer = MediaPlayer.create(this, R.raw.pop_up);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp1) {
@@ -513,6 +527,19 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 	@Override
 	protected void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		timerTaskDialogShow.cancel();
+		waitTimer.cancel();
+		if(countdownTimer != null){
+			countdownTimer.cancel();
+		}
+		if(!booleanSound){
+			mediaPlayer.release();
+		}
+		super.onDestroy();
 	}
 	
 	public void init() {
@@ -590,8 +617,8 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 		btnAnswer2.startAnimation(animSlideButton1);
 		btnAnswer3.startAnimation(animSlideButton2);
 		btnAnswer4.startAnimation(animSlideButton3);
-		waitTimer = new Timer();
-		waitTimer.schedule(new TimerTask()
+		Timer soundTimer = new Timer();
+		soundTimer.schedule(new TimerTask()
         {
         	@Override
             public void run()
@@ -683,9 +710,9 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 			answer3 = currentquestion.getOPTB().trim();
 			answer4 = currentquestion.getOPTC().trim();
 		}
-		// After 2800 ms, re-enables the seven buttons that buttonAnimation disabled, starts the
-		// countdown and lets the back key open the pause dialog. Until then no answer, help or
-		// pause is possible.
+		// After 2800 ms, re-enables the answers and unused helps that buttonAnimation disabled,
+		// starts the countdown and lets the back key open the pause dialog. Until then no answer,
+		// help or pause is possible.
 		waitTimer = new Timer();
 		waitTimer.schedule(new TimerTask()
         {
@@ -701,9 +728,9 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 						btnAnswer2.setEnabled(true);
 						btnAnswer3.setEnabled(true);
 						btnAnswer4.setEnabled(true);
-						btnVisitor.setEnabled(true);
-						btnHalfHelp.setEnabled(true);
-						btnHelpCall.setEnabled(true);
+						btnVisitor.setEnabled(help > 0);
+						btnHalfHelp.setEnabled(helpboom > 0);
+						btnHelpCall.setEnabled(helpcall > 0);
 						
 						// A failure here is only logged. The buttons are already enabled, and
 						// exitAdShown is still set below.
@@ -841,6 +868,10 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 
 		tvTime.setTextColor(Color.parseColor("#FFFFFF"));
 		tvTime.setText("30 s");
+		btnVisitor.setEnabled(false);
+		btnHalfHelp.setEnabled(false);
+		btnHelpCall.setEnabled(false);
+		exitAdShown = false;
 		// A cancelled java.util.Timer takes no new tasks, so a fresh Timer is made whenever one is
 		// needed.
 		waitTimer.cancel();
@@ -1087,12 +1118,12 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 			break;
 
 		// Each help button is disabled and turned red when used. The enable timer in
-		// setQuestionView turns all three back on for the next question, while their red
-		// backgrounds stay.
+		// setQuestionView turns only the unused ones back on for the next question.
 		case R.id.txt_50percenthelp:
 			
 			btnHalfHelp.setBackgroundResource(R.drawable.halfhelp_red);
 			btnHalfHelp.setEnabled(false);
+			helpboom--;
 			this.FiftyPercentHelp();
 			
 			break;
@@ -1102,12 +1133,14 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 			
 			btnHelpCall.setBackgroundResource(R.drawable.callhelp_red);
 			btnHelpCall.setEnabled(false);
+			helpcall--;
 			this.showDialogCallHelp();
 			break;
 
 		case R.id.txt_visitorhelp:
 			btnVisitor.setBackgroundResource(R.drawable.visitor_red);
 			btnVisitor.setEnabled(false);
+			help--;
 			this.showDialogVisitorHelp();
 			
 			break;
@@ -1278,12 +1311,8 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 				}
 				
 				onResume();
-				// Shows all four answer buttons again and clears their marks, so options hidden by
-				// a 50/50 earlier in the question come back.
-				btnAnswer1.setVisibility(View.VISIBLE);
-    			btnAnswer2.setVisibility(View.VISIBLE);
-    			btnAnswer3.setVisibility(View.VISIBLE);
-    			btnAnswer4.setVisibility(View.VISIBLE);
+				// Re-enables the answer buttons and clears their marks; options hidden by a 50/50
+				// earlier in the question stay hidden.
     			btnAnswer1.clearAnimation();
     			btnAnswer2.clearAnimation();
     			btnAnswer3.clearAnimation();
@@ -1342,8 +1371,9 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 				}
 				if (booleanSound) {
 					PopUpPlayer();
-					}
-				mediaPlayer.reset();
+				} else {
+					mediaPlayer.reset();
+				}
 				finish();
 			}
 		});
@@ -1441,8 +1471,8 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 	
 	/**
 	 * Pauses the clock and the timers, then shows audience percentages for A to D. Closing the
-	 * dialog rebuilds the countdown from resumeTimer, then shows and re-enables all four answer
-	 * buttons, undoing a 50/50 in this question.
+	 * dialog rebuilds the countdown from resumeTimer, then re-enables the answer buttons; a 50/50
+	 * in this question stays in effect.
 	 */
 	private void showDialogVisitorHelp(){
 		if(booleanTime){			// when time stop => stop timer
@@ -1477,10 +1507,6 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 				}
 				
 				onResume();
-				btnAnswer1.setVisibility(View.VISIBLE);
-    			btnAnswer2.setVisibility(View.VISIBLE);
-    			btnAnswer3.setVisibility(View.VISIBLE);
-    			btnAnswer4.setVisibility(View.VISIBLE);
     			btnAnswer1.clearAnimation();
     			btnAnswer2.clearAnimation();
     			btnAnswer3.clearAnimation();
@@ -1528,7 +1554,7 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 				bPercent.setText(getString(R.string.ninety_percent));
 				cPercent.setText(getString(R.string.eighty_percent));
 				dPercent.setText(getString(R.string.seventy_percent));
-				ivB.setBackgroundResource(R.drawable.percent);
+				ivB.setBackgroundResource(R.drawable.ninetypercent);
 				ivC.setBackgroundResource(R.drawable.eightypercent);
 				ivD.setBackgroundResource(R.drawable.seventypercent);
 			}
@@ -1560,22 +1586,22 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 			}
 		} else if (currentquestion.getANSWER().trim().equalsIgnoreCase(answer3)) {
 			if(rnnumb == 0){
-				aPercent.setText(getString(R.string.ninetyfive_percent));
+				aPercent.setText(getString(R.string.twenty_percent));
 				bPercent.setText(getString(R.string.ninety_percent));
-				cPercent.setText(getString(R.string.twenty_percent));
+				cPercent.setText(getString(R.string.ninetyfive_percent));
 				dPercent.setText(getString(R.string.fourty_percent));
-				ivA.setBackgroundResource(R.drawable.percent);
+				ivA.setBackgroundResource(R.drawable.twenty);
 				ivB.setBackgroundResource(R.drawable.ninetypercent);
-				ivC.setBackgroundResource(R.drawable.twenty);
+				ivC.setBackgroundResource(R.drawable.percent);
 				ivD.setBackgroundResource(R.drawable.fourtypercent);
 			}else if(rnnumb == 1){
 				aPercent.setText(getString(R.string.eighty_percent));
-				bPercent.setText(getString(R.string.ninetyfive_percent));
-				cPercent.setText(getString(R.string.twenty_percent));
+				bPercent.setText(getString(R.string.twenty_percent));
+				cPercent.setText(getString(R.string.ninetyfive_percent));
 				dPercent.setText(getString(R.string.sixty_percent));
 				ivA.setBackgroundResource(R.drawable.eightypercent);
-				ivB.setBackgroundResource(R.drawable.percent);
-				ivC.setBackgroundResource(R.drawable.twenty);
+				ivB.setBackgroundResource(R.drawable.twenty);
+				ivC.setBackgroundResource(R.drawable.percent);
 				ivD.setBackgroundResource(R.drawable.sixtypercent);
 			}else if(rnnumb == 2){
 				aPercent.setText(getString(R.string.eighty_percent));
@@ -1589,41 +1615,41 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 			}else if(rnnumb == 3){
 				aPercent.setText(getString(R.string.seventy_percent));
 				bPercent.setText(getString(R.string.ninety_percent));
-				cPercent.setText(getString(R.string.twenty_percent));
-				dPercent.setText(getString(R.string.ninetyfive_percent));
+				cPercent.setText(getString(R.string.ninetyfive_percent));
+				dPercent.setText(getString(R.string.twenty_percent));
 				ivA.setBackgroundResource(R.drawable.seventypercent);
 				ivB.setBackgroundResource(R.drawable.ninetypercent);
-				ivC.setBackgroundResource(R.drawable.twenty);
-				ivD.setBackgroundResource(R.drawable.percent);
+				ivC.setBackgroundResource(R.drawable.percent);
+				ivD.setBackgroundResource(R.drawable.twenty);
 			}
 		} else {
 			if(rnnumb == 0){
-				aPercent.setText(getString(R.string.ninetyfive_percent));
+				aPercent.setText(getString(R.string.fourty_percent));
 				bPercent.setText(getString(R.string.ninety_percent));
 				cPercent.setText(getString(R.string.twenty_percent));
-				dPercent.setText(getString(R.string.fourty_percent));
-				ivA.setBackgroundResource(R.drawable.percent);
+				dPercent.setText(getString(R.string.ninetyfive_percent));
+				ivA.setBackgroundResource(R.drawable.fourtypercent);
 				ivB.setBackgroundResource(R.drawable.ninetypercent);
 				ivC.setBackgroundResource(R.drawable.twenty);
-				ivD.setBackgroundResource(R.drawable.fourtypercent);
+				ivD.setBackgroundResource(R.drawable.percent);
 			}else if(rnnumb == 1){
 				aPercent.setText(getString(R.string.eighty_percent));
-				bPercent.setText(getString(R.string.ninetyfive_percent));
+				bPercent.setText(getString(R.string.ten_percent));
 				cPercent.setText(getString(R.string.twenty_percent));
-				dPercent.setText(getString(R.string.ten_percent));
+				dPercent.setText(getString(R.string.ninetyfive_percent));
 				ivA.setBackgroundResource(R.drawable.eightypercent);
-				ivB.setBackgroundResource(R.drawable.percent);
+				ivB.setBackgroundResource(R.drawable.tenpercent);
 				ivC.setBackgroundResource(R.drawable.twenty);
-				ivD.setBackgroundResource(R.drawable.tenpercent);
+				ivD.setBackgroundResource(R.drawable.percent);
 			}else if(rnnumb == 2){
 				aPercent.setText(getString(R.string.eighty_percent));
 				bPercent.setText(getString(R.string.ten_percent));
-				cPercent.setText(getString(R.string.ninetyfive_percent));
-				dPercent.setText(getString(R.string.fourty_percent));
+				cPercent.setText(getString(R.string.fourty_percent));
+				dPercent.setText(getString(R.string.ninetyfive_percent));
 				ivA.setBackgroundResource(R.drawable.eightypercent);
 				ivB.setBackgroundResource(R.drawable.tenpercent);
-				ivC.setBackgroundResource(R.drawable.percent);
-				ivD.setBackgroundResource(R.drawable.fourtypercent);
+				ivC.setBackgroundResource(R.drawable.fourtypercent);
+				ivD.setBackgroundResource(R.drawable.percent);
 			}else if(rnnumb == 3){
 				aPercent.setText(getString(R.string.seventy_percent));
 				bPercent.setText(getString(R.string.fifteenfive_percent));
@@ -1733,7 +1759,7 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 	/**
 	 * Shows the picture for index and names the letter of the correct answer. Any index other than
 	 * 1 to 8 uses the last picture, and D is named when the answer matches none of answer1 to
-	 * answer3. Closing resumes the countdown from resumeTimer and restores the four answer
+	 * answer3. Closing resumes the countdown from resumeTimer and re-enables the answer
 	 * buttons.
 	 */
 	private void showDialogAnserCall(int index){
@@ -1767,10 +1793,6 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 				}
 				
 				onResume();
-				btnAnswer1.setVisibility(View.VISIBLE);
-    			btnAnswer2.setVisibility(View.VISIBLE);
-    			btnAnswer3.setVisibility(View.VISIBLE);
-    			btnAnswer4.setVisibility(View.VISIBLE);
     			btnAnswer1.clearAnimation();
     			btnAnswer2.clearAnimation();
     			btnAnswer3.clearAnimation();
@@ -1818,8 +1840,8 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 	
 	/**
 	 * The back key is always consumed, so it never closes the activity directly. It opens the
-	 * pause dialog only once exitAdShown is set, which happens when the first question's buttons
-	 * are enabled. Before that it does nothing.
+	 * pause dialog only while exitAdShown is set, which happens when a question's buttons are
+	 * enabled. Otherwise it does nothing.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
