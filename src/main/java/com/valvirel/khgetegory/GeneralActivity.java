@@ -59,8 +59,8 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
     private GameTimer gameTimer;
     private int scroreplay;
     /**
-     * waitTimer only ever refers to the most recently scheduled Timer. cancel() and purge() act on
-     * that one alone, and earlier Timers still run their scheduled task. timerTaskDialogShow is
+     * waitTimer holds the pending game step: the 2800 ms enable task, the next-question or result
+     * task, or the interstitial delay, so cancel() reaches it. timerTaskDialogShow is
      * created once, in onCreate. A cancelled java.util.Timer cannot take new tasks, so once any
      * dialog cancels it, the dialog fields keep their last instances.
      */
@@ -107,7 +107,7 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
     private MyTextView btnAnswer1, btnAnswer2, btnAnswer3, btnAnswer4, btnVisitor, btnHalfHelp, btnHelpCall;
     private InterstitialAd mInterstitialAd;
     private AdView mAdView;
-    // set once the first question can be answered; until then the back key does nothing
+    // set once the question on screen can be answered; until then the back key does nothing
     private boolean exitAdShown = false;
     /**
      * Milliseconds left on the running countdown, written on every tick. setupCountDownResume
@@ -137,6 +137,9 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
         booleanVibrator = prefs.getBoolean("toggleButtonVibrator", true);
         booleanTime = prefs.getBoolean("toggleButtonTime", true);
         booleanshowAd = prefs.getBoolean("ADSGENERAL", true);
+        if (booleanSound) {
+            mediaPlayer.release();
+        }
         // countdownTimer and gameTimer exist only when the time option is on. Every use of them
         // sits inside a booleanTime check or a try/catch.
         if (booleanTime) {
@@ -192,9 +195,9 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void showbannerad() {
-        mAdView = new AdView(this);
-        mAdView.setAdSize(AdSize.BANNER);
-        mAdView.setAdUnitId(getString(R.string.adUnitid));
+        AdView bannerAdView = new AdView(this);
+        bannerAdView.setAdSize(AdSize.BANNER);
+        bannerAdView.setAdUnitId(getString(R.string.adUnitid));
     }
 
     private void showInstitialAd() {
@@ -292,6 +295,7 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
      */
     private void StartUpQuestion() {
         mediaPlayer = MediaPlayer.create(this, R.raw.start_q);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
@@ -310,6 +314,7 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
     // wrong
     private void WrongPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.wrong);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
@@ -328,6 +333,7 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
     // right
     private void RightPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.correct);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
@@ -346,6 +352,7 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
     // call
     private void CallPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.call);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
@@ -366,6 +373,7 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
     // pick up
     private void PickUpPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.pickup);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
@@ -386,6 +394,7 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
     // pass level
     private void PassedPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.passed);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
@@ -404,6 +413,7 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
     // failed level
     private void FailedPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.failed);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
@@ -423,6 +433,7 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
     // perfect level
     private void PerfectPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.perfect);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
@@ -441,6 +452,7 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
 
     private void GamerOverPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.gamover);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
@@ -459,6 +471,7 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
 
     private void BoomPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.boom);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
@@ -477,6 +490,7 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
 
     private void PopUpPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.pop_up);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
@@ -501,6 +515,19 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timerTaskDialogShow.cancel();
+        waitTimer.cancel();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        if (!booleanSound) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
     }
 
     public void init() {
@@ -573,8 +600,8 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
         btnAnswer2.startAnimation(animSlideButton1);
         btnAnswer3.startAnimation(animSlideButton2);
         btnAnswer4.startAnimation(animSlideButton3);
-        waitTimer = new Timer();
-        waitTimer.schedule(new TimerTask() {
+        Timer soundTimer = new Timer();
+        soundTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {
@@ -664,9 +691,9 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
                         btnAnswer3.setEnabled(true);
                         btnAnswer4.setEnabled(true);
 
-                        btnVisitor.setEnabled(true);
-                        btnHalfHelp.setEnabled(true);
-                        btnHelpCall.setEnabled(true);
+                        btnVisitor.setEnabled(help > 0);
+                        btnHalfHelp.setEnabled(helpboom > 0);
+                        btnHelpCall.setEnabled(helpcall > 0);
                         try {
                             if (booleanTime) {
                                 countdownTimer.start();
@@ -800,6 +827,10 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
         }
         tvTime.setTextColor(Color.parseColor("#FFFFFF"));
         tvTime.setText("30" + " s");
+        btnVisitor.setEnabled(false);
+        btnHalfHelp.setEnabled(false);
+        btnHelpCall.setEnabled(false);
+        exitAdShown = false;
         waitTimer.cancel();
 
         waitTimer = new Timer();
@@ -1065,11 +1096,12 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
                 }
                 NextQuestion();
                 break;
-            // Each help button is disabled when used. setQuestionView enables all three again when
-            // the next question becomes answerable, while the red background stays.
+            // Each help button is disabled when used. setQuestionView enables only the unused ones
+            // again when the next question becomes answerable.
             case R.id.txt_50percenthelp:
                 btnHalfHelp.setBackgroundResource(R.drawable.halfhelp_red);
                 btnHalfHelp.setEnabled(false);
+                helpboom--;
                 FiftyPercentHelp();
                 break;
             case R.id.txt_callhelp:
@@ -1078,11 +1110,13 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
                 }
                 btnHelpCall.setBackgroundResource(R.drawable.callhelp_red);
                 btnHelpCall.setEnabled(false);
+                helpcall--;
                 showDialogCallHelp();
                 break;
             case R.id.txt_visitorhelp:
                 btnVisitor.setBackgroundResource(R.drawable.visitor_red);
                 btnVisitor.setEnabled(false);
+                help--;
                 showDialogVisitorHelp();
                 break;
         }
@@ -1208,16 +1242,12 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
                     PopUpPlayer();
                 }
                 if (booleanTime) {
-                    // Continues from resumeTimer. All four slots are then made visible, enabled
-                    // and given plain backgrounds, which undoes a 50 % help used on this question.
+                    // Continues from resumeTimer. The answer slots are then enabled and given
+                    // plain backgrounds; slots hidden by a 50 % help on this question stay hidden.
                     setupCountDownResume();
                     countdownTimer.start();
                 }
                 onResume();
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
 
                 btnAnswer1.clearAnimation();
                 btnAnswer2.clearAnimation();
@@ -1270,8 +1300,9 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
                 }
                 if (booleanSound) {
                     PopUpPlayer();
+                } else {
+                    mediaPlayer.reset();
                 }
-                mediaPlayer.reset();
                 finish();
             }
         });
@@ -1341,8 +1372,8 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * Hides two slots that are not the right one. Example: a right answer in slot 3 hides slots 1
      * and 4, leaving 2 and 3. The final else also runs when the stored answer matches no slot, and
-     * then hides slots 1 and 3. The return handlers of the help dialogs make all four slots
-     * visible again.
+     * then hides slots 1 and 3. NextQuestion makes all four slots visible again for the next
+     * question.
      */
     private void FiftyPercentHelp() {
         if (booleanSound) {
@@ -1391,10 +1422,6 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
                     countdownTimer.start();
                 }
                 onResume();
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
                 btnAnswer1.clearAnimation();
                 btnAnswer2.clearAnimation();
                 btnAnswer3.clearAnimation();
@@ -1424,8 +1451,7 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
         // randomValuenumb picks one of four when it is in slot C or D.
         int randomValuenumb = random.nextInt(4); // number from 0 to 3
 
-        // For slots A and B the right slot always gets the top figure of its layout. For slots C
-        // and D some layouts give another slot a higher figure.
+        // The right slot always gets the top figure of its layout.
         if (currentquestion.getANSWER().trim().equalsIgnoreCase(answer1)) {
             txtA.setText(getString(R.string.ninetyfive_percent));
             imgtA.setBackgroundResource(R.drawable.percent);
@@ -1450,7 +1476,7 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
                 txtC.setText(getString(R.string.eighty_percent));
                 txtD.setText(getString(R.string.seventy_percent));
 
-                imgtB.setBackgroundResource(R.drawable.percent);
+                imgtB.setBackgroundResource(R.drawable.ninetypercent);
                 imgtC.setBackgroundResource(R.drawable.eightypercent);
                 imgtD.setBackgroundResource(R.drawable.seventypercent);
             }
@@ -1484,24 +1510,24 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
             }
         } else if (currentquestion.getANSWER().trim().equalsIgnoreCase(answer3)) {
             if (randomValuenumb == 0) {
-                txtA.setText(getString(R.string.ninetyfive_percent));
+                txtA.setText(getString(R.string.twenty_percent));
                 txtB.setText(getString(R.string.ninety_percent));
-                txtC.setText(getString(R.string.twenty_percent));
+                txtC.setText(getString(R.string.ninetyfive_percent));
                 txtD.setText(getString(R.string.fourty_percent));
 
-                imgtA.setBackgroundResource(R.drawable.percent);
+                imgtA.setBackgroundResource(R.drawable.twenty);
                 imgtB.setBackgroundResource(R.drawable.ninetypercent);
-                imgtC.setBackgroundResource(R.drawable.twenty);
+                imgtC.setBackgroundResource(R.drawable.percent);
                 imgtD.setBackgroundResource(R.drawable.fourtypercent);
             } else if (randomValuenumb == 1) {
                 txtA.setText(getString(R.string.eighty_percent));
-                txtB.setText(getString(R.string.ninetyfive_percent));
-                txtC.setText(getString(R.string.twenty_percent));
+                txtB.setText(getString(R.string.twenty_percent));
+                txtC.setText(getString(R.string.ninetyfive_percent));
                 txtD.setText(getString(R.string.sixty_percent));
 
                 imgtA.setBackgroundResource(R.drawable.eightypercent);
-                imgtB.setBackgroundResource(R.drawable.percent);
-                imgtC.setBackgroundResource(R.drawable.twenty);
+                imgtB.setBackgroundResource(R.drawable.twenty);
+                imgtC.setBackgroundResource(R.drawable.percent);
                 imgtD.setBackgroundResource(R.drawable.sixtypercent);
             } else if (randomValuenumb == 2) {
                 txtA.setText(getString(R.string.eighty_percent));
@@ -1516,45 +1542,45 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
             } else if (randomValuenumb == 3) {
                 txtA.setText(getString(R.string.seventy_percent));
                 txtB.setText(getString(R.string.ninety_percent));
-                txtC.setText(getString(R.string.twenty_percent));
-                txtD.setText(getString(R.string.ninetyfive_percent));
+                txtC.setText(getString(R.string.ninetyfive_percent));
+                txtD.setText(getString(R.string.twenty_percent));
 
                 imgtA.setBackgroundResource(R.drawable.seventypercent);
                 imgtB.setBackgroundResource(R.drawable.ninetypercent);
-                imgtC.setBackgroundResource(R.drawable.twenty);
-                imgtD.setBackgroundResource(R.drawable.percent);
+                imgtC.setBackgroundResource(R.drawable.percent);
+                imgtD.setBackgroundResource(R.drawable.twenty);
             }
         } else {
             if (randomValuenumb == 0) {
-                txtA.setText(getString(R.string.ninetyfive_percent));
+                txtA.setText(getString(R.string.fourty_percent));
                 txtB.setText(getString(R.string.ninety_percent));
                 txtC.setText(getString(R.string.twenty_percent));
-                txtD.setText(getString(R.string.fourty_percent));
+                txtD.setText(getString(R.string.ninetyfive_percent));
 
-                imgtA.setBackgroundResource(R.drawable.percent);
+                imgtA.setBackgroundResource(R.drawable.fourtypercent);
                 imgtB.setBackgroundResource(R.drawable.ninetypercent);
                 imgtC.setBackgroundResource(R.drawable.twenty);
-                imgtD.setBackgroundResource(R.drawable.fourtypercent);
+                imgtD.setBackgroundResource(R.drawable.percent);
             } else if (randomValuenumb == 1) {
                 txtA.setText(getString(R.string.eighty_percent));
-                txtB.setText(getString(R.string.ninetyfive_percent));
-                txtC.setText(getString(R.string.twenty_percent));
-                txtD.setText(getString(R.string.ten_percent));
-
-                imgtA.setBackgroundResource(R.drawable.eightypercent);
-                imgtB.setBackgroundResource(R.drawable.percent);
-                imgtC.setBackgroundResource(R.drawable.twenty);
-                imgtD.setBackgroundResource(R.drawable.tenpercent);
-            } else if (randomValuenumb == 2) {
-                txtA.setText(getString(R.string.eighty_percent));
                 txtB.setText(getString(R.string.ten_percent));
-                txtC.setText(getString(R.string.ninetyfive_percent));
-                txtD.setText(getString(R.string.fourty_percent));
+                txtC.setText(getString(R.string.twenty_percent));
+                txtD.setText(getString(R.string.ninetyfive_percent));
 
                 imgtA.setBackgroundResource(R.drawable.eightypercent);
                 imgtB.setBackgroundResource(R.drawable.tenpercent);
-                imgtC.setBackgroundResource(R.drawable.percent);
-                imgtD.setBackgroundResource(R.drawable.fourtypercent);
+                imgtC.setBackgroundResource(R.drawable.twenty);
+                imgtD.setBackgroundResource(R.drawable.percent);
+            } else if (randomValuenumb == 2) {
+                txtA.setText(getString(R.string.eighty_percent));
+                txtB.setText(getString(R.string.ten_percent));
+                txtC.setText(getString(R.string.fourty_percent));
+                txtD.setText(getString(R.string.ninetyfive_percent));
+
+                imgtA.setBackgroundResource(R.drawable.eightypercent);
+                imgtB.setBackgroundResource(R.drawable.tenpercent);
+                imgtC.setBackgroundResource(R.drawable.fourtypercent);
+                imgtD.setBackgroundResource(R.drawable.percent);
             } else if (randomValuenumb == 3) {
                 txtA.setText(getString(R.string.seventy_percent));
                 txtB.setText(getString(R.string.fifteenfive_percent));
@@ -1685,8 +1711,8 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
         // close call button
         MyTextView closeCall = (MyTextView) customDialogAnswerCall.findViewById(R.id.btn_close_call_answer);
         closeCall.setText(new KhmerRender().renderKhmer(getString(R.string.close_call)));
-        // Restarts the countdown from the paused remainder and restores all four answer slots.
-        // This also undoes a 50 % help used earlier on this question.
+        // Restarts the countdown from the paused remainder and re-enables the answer slots.
+        // A 50 % help used earlier on this question stays in effect.
         closeCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1699,10 +1725,6 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
                     countdownTimer.start();
                 }
                 onResume();
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
                 btnAnswer1.clearAnimation();
                 btnAnswer2.clearAnimation();
                 btnAnswer3.clearAnimation();
