@@ -100,7 +100,8 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
     private String answer4;
     private boolean booleanshowAd;
     /**
-     * Set once the first question becomes answerable. Until then the back key is ignored.
+     * Set each time a question becomes answerable and cleared when it is answered. While it is
+     * false the back key is ignored.
      */
     private boolean exitAdShown = false;
     private final String TAG = GlobalActivity.class.getSimpleName();
@@ -121,6 +122,9 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
         booleanVibrator = prefs.getBoolean("toggleButtonVibrator", true);
         booleanTime = prefs.getBoolean("toggleButtonTime", true);
         booleanshowAd = prefs.getBoolean("ADSGLOBAL", true);
+        if (booleanSound) {
+            mediaPlayer.release();
+        }
 
         // gameTimer and countdownTimer exist only when the countdown option is on. Every use below
         // is guarded by booleanTime.
@@ -173,9 +177,9 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
         });
     }   // set up to show banner ads
     private void showbannerad(){
-        mAdView = new AdView(this);
-        mAdView.setAdSize(AdSize.BANNER);
-        mAdView.setAdUnitId(getString(R.string.adUnitid));
+        AdView bannerAdView = new AdView(this);
+        bannerAdView.setAdSize(AdSize.BANNER);
+        bannerAdView.setAdUnitId(getString(R.string.adUnitid));
     }
     //set up to show institial ad
     private void showInstitialAd() {
@@ -268,6 +272,7 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
         // MediaPlayer.create returns null when the sound cannot be loaded, which makes the next
         // line throw. The call in buttonAnimation is inside a try/catch.
         mediaPlayer = MediaPlayer.create(this, R.raw.start_q);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -287,6 +292,7 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
 
     private void WrongPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.wrong);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -304,6 +310,7 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
 
     private void RightPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.correct);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -321,6 +328,7 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
 
     private void CallPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.call);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -338,6 +346,7 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
 
     private void PickUpPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.pickup);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -355,6 +364,7 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
 
     private void PassedPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.passed);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -372,6 +382,7 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
 
     private void FailedPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.failed);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -389,6 +400,7 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
 
     private void PerfectPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.perfect);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -406,6 +418,7 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
 
     private void GamerOverPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.gamover);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -423,6 +436,7 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
 
     private void BoomPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.boom);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -440,6 +454,7 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
 
     private void PopUpPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.pop_up);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -463,6 +478,18 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timerTaskDialogShow.cancel();
+        if (booleanTime) {
+            countdownTimer.cancel();
+        }
+        if (!booleanSound) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
     }
 
     public void init() {
@@ -536,8 +563,8 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
         btnAnswer3.startAnimation(animSlideButton2);
         btnAnswer4.startAnimation(animSlideButton3);
 
-        waitTimer = new Timer();
-        waitTimer.schedule(new TimerTask() {
+        Timer soundTimer = new Timer();
+        soundTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 GlobalActivity.this.runOnUiThread(new Runnable() {
@@ -608,8 +635,9 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
             answer4 = currentquestion.getOPTC().trim();
         }
 
-        // After 2800 ms the answer and help buttons disabled by buttonAnimation are enabled, the
-        // countdown starts, and the back key begins to open the pause dialog.
+        // After 2800 ms the answer buttons and the unused help buttons disabled by
+        // buttonAnimation are enabled, the countdown starts, and the back key begins to open the
+        // pause dialog.
         waitTimer = new Timer();
         waitTimer.schedule(new TimerTask() {
             @Override
@@ -621,9 +649,9 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
                         btnAnswer3.setEnabled(true);
                         btnAnswer4.setEnabled(true);
                         //HELP
-                        btnVisitor.setEnabled(true);
-                        btnHalfHelp.setEnabled(true);
-                        btnHelpCall.setEnabled(true);
+                        btnVisitor.setEnabled(help > 0);
+                        btnHalfHelp.setEnabled(helpboom > 0);
+                        btnHelpCall.setEnabled(helpcall > 0);
 
                         //** duration time on life
                         try {
@@ -633,7 +661,8 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
-                        // Until this first runs, onKeyDown swallows the back key and does nothing.
+                        // Until this runs for each question, onKeyDown swallows the back key and
+                        // does nothing.
                         exitAdShown = true;
                     }
                 });
@@ -780,6 +809,10 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
         // task.
         tvTime.setTextColor(Color.parseColor("#FFFFFF"));
         tvTime.setText("30" + " s");
+        btnVisitor.setEnabled(false);
+        btnHalfHelp.setEnabled(false);
+        btnHelpCall.setEnabled(false);
+        exitAdShown = false;
         //*** background button text
         waitTimer.cancel();
         // waitTimer was cancelled just above, and a cancelled Timer cannot schedule again, so a
@@ -1076,11 +1109,13 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
                 // Visitor help
                 btnVisitor.setBackgroundResource(R.drawable.visitor_red);
                 btnVisitor.setEnabled(false);
+                help = 0;
                 showDialogVisitorHelp();
                 break;
             case R.id.txt_50percenthelp:
                 btnHalfHelp.setBackgroundResource(R.drawable.halfhelp_red);
                 btnHalfHelp.setEnabled(false);
+                helpboom = 0;
                 FiftyPercentHelp();
                 break;
             case R.id.txt_callhelp:
@@ -1090,6 +1125,7 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
                 }
                 btnHelpCall.setBackgroundResource(R.drawable.callhelp_red);
                 btnHelpCall.setEnabled(false);
+                helpcall = 0;
                 showDialogCallHelp();
                 break;
         }
@@ -1255,12 +1291,8 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
                 }
                 //call game continues to resume
                 onResume();
-                // Restores all four answer buttons, including any hidden by the 50% help, and
-                // makes them tappable again.
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
+                // Makes the answer buttons tappable again. Any hidden by the 50% help on this
+                // question stay hidden.
                 btnAnswer1.clearAnimation();
                 btnAnswer2.clearAnimation();
                 btnAnswer3.clearAnimation();
@@ -1319,8 +1351,9 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
                 //popup music
                 if (booleanSound) {
                     PopUpPlayer();
+                } else {
+                    mediaPlayer.reset();
                 }
-                mediaPlayer.reset();
                 finish();
             }
         });
@@ -1448,10 +1481,6 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
                     countdownTimer.start();
                 }
                 onResume();
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
                 btnAnswer1.clearAnimation();
                 btnAnswer2.clearAnimation();
                 btnAnswer3.clearAnimation();
@@ -1507,7 +1536,7 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
                 getB.setText(getString(R.string.ninety_percent));
                 getC.setText(getString(R.string.eighty_percent));
                 getD.setText(getString(R.string.seventy_percent));
-                imgB.setBackgroundResource(R.drawable.percent);
+                imgB.setBackgroundResource(R.drawable.ninetypercent);
                 imgC.setBackgroundResource(R.drawable.eightypercent);
                 imgD.setBackgroundResource(R.drawable.seventypercent);
             }
@@ -1540,22 +1569,22 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
             //******** Answer c *********
         } else if (currentquestion.getANSWER().trim().equalsIgnoreCase(answer3)) {
             if (d == 0) {
-                getA.setText(getString(R.string.ninetyfive_percent));
+                getA.setText(getString(R.string.twenty_percent));
                 getB.setText(getString(R.string.ninety_percent));
-                getC.setText(getString(R.string.twenty_percent));
+                getC.setText(getString(R.string.ninetyfive_percent));
                 getD.setText(getString(R.string.fourty_percent));
-                imgA.setBackgroundResource(R.drawable.percent);
+                imgA.setBackgroundResource(R.drawable.twenty);
                 imgB.setBackgroundResource(R.drawable.ninetypercent);
-                imgC.setBackgroundResource(R.drawable.twenty);
+                imgC.setBackgroundResource(R.drawable.percent);
                 imgD.setBackgroundResource(R.drawable.fourtypercent);
             } else if (d == 1) {
                 getA.setText(getString(R.string.eighty_percent));
-                getB.setText(getString(R.string.ninetyfive_percent));
-                getC.setText(getString(R.string.twenty_percent));
+                getB.setText(getString(R.string.twenty_percent));
+                getC.setText(getString(R.string.ninetyfive_percent));
                 getD.setText(getString(R.string.sixty_percent));
                 imgA.setBackgroundResource(R.drawable.eightypercent);
-                imgB.setBackgroundResource(R.drawable.percent);
-                imgC.setBackgroundResource(R.drawable.twenty);
+                imgB.setBackgroundResource(R.drawable.twenty);
+                imgC.setBackgroundResource(R.drawable.percent);
                 imgD.setBackgroundResource(R.drawable.sixtypercent);
             } else if (d == 2) {
                 getA.setText(getString(R.string.eighty_percent));
@@ -1569,42 +1598,42 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
             } else if (d == 3) {
                 getA.setText(getString(R.string.seventy_percent));
                 getB.setText(getString(R.string.ninety_percent));
-                getC.setText(getString(R.string.twenty_percent));
-                getD.setText(getString(R.string.ninetyfive_percent));
+                getC.setText(getString(R.string.ninetyfive_percent));
+                getD.setText(getString(R.string.twenty_percent));
                 imgA.setBackgroundResource(R.drawable.seventypercent);
                 imgB.setBackgroundResource(R.drawable.ninetypercent);
-                imgC.setBackgroundResource(R.drawable.twenty);
-                imgD.setBackgroundResource(R.drawable.percent);
+                imgC.setBackgroundResource(R.drawable.percent);
+                imgD.setBackgroundResource(R.drawable.twenty);
             }
             //******** Answer d *********
         } else {
             if (d == 0) {
-                getA.setText(getString(R.string.ninetyfive_percent));
+                getA.setText(getString(R.string.fourty_percent));
                 getB.setText(getString(R.string.ninety_percent));
                 getC.setText(getString(R.string.twenty_percent));
-                getD.setText(getString(R.string.fourty_percent));
-                imgA.setBackgroundResource(R.drawable.percent);
+                getD.setText(getString(R.string.ninetyfive_percent));
+                imgA.setBackgroundResource(R.drawable.fourtypercent);
                 imgB.setBackgroundResource(R.drawable.ninetypercent);
                 imgC.setBackgroundResource(R.drawable.twenty);
-                imgD.setBackgroundResource(R.drawable.fourtypercent);
+                imgD.setBackgroundResource(R.drawable.percent);
             } else if (d == 1) {
                 getA.setText(getString(R.string.eighty_percent));
-                getB.setText(getString(R.string.ninetyfive_percent));
+                getB.setText(getString(R.string.ten_percent));
                 getC.setText(getString(R.string.twenty_percent));
-                getD.setText(getString(R.string.ten_percent));
+                getD.setText(getString(R.string.ninetyfive_percent));
                 imgA.setBackgroundResource(R.drawable.eightypercent);
-                imgB.setBackgroundResource(R.drawable.percent);
+                imgB.setBackgroundResource(R.drawable.tenpercent);
                 imgC.setBackgroundResource(R.drawable.twenty);
-                imgD.setBackgroundResource(R.drawable.tenpercent);
+                imgD.setBackgroundResource(R.drawable.percent);
             } else if (d == 2) {
                 getA.setText(getString(R.string.eighty_percent));
                 getB.setText(getString(R.string.ten_percent));
-                getC.setText(getString(R.string.ninetyfive_percent));
-                getD.setText(getString(R.string.fourty_percent));
+                getC.setText(getString(R.string.fourty_percent));
+                getD.setText(getString(R.string.ninetyfive_percent));
                 imgA.setBackgroundResource(R.drawable.eightypercent);
                 imgB.setBackgroundResource(R.drawable.tenpercent);
-                imgC.setBackgroundResource(R.drawable.percent);
-                imgD.setBackgroundResource(R.drawable.fourtypercent);
+                imgC.setBackgroundResource(R.drawable.fourtypercent);
+                imgD.setBackgroundResource(R.drawable.percent);
             } else if (d == 3) {
                 getA.setText(getString(R.string.seventy_percent));
                 getB.setText(getString(R.string.fifteenfive_percent));
@@ -1752,10 +1781,6 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
                     countdownTimer.start();
                 }
                 onResume();
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
                 btnAnswer1.clearAnimation();
                 btnAnswer2.clearAnimation();
                 btnAnswer3.clearAnimation();
