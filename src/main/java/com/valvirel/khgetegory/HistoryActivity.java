@@ -103,8 +103,8 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
     private Dialog customDialogAnswerCall = null;
     private Timer timerTaskDialogShow;
     /**
-     * Becomes true once the first question's buttons are enabled. onKeyDown only opens the pause
-     * dialog after that.
+     * Becomes true once a question's buttons are enabled, and NextQuestion clears it until the
+     * next question's buttons are enabled. onKeyDown only opens the pause dialog while it is true.
      */
     private boolean exitAdShown = false;
     private InterstitialAd mInterstitialAd;
@@ -134,6 +134,9 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
         booleanVibrator = prefs.getBoolean("toggleButtonVibrator", true);
         booleanTime = prefs.getBoolean("toggleButtonTime", true);
         booleanshowAd = prefs.getBoolean("ADSCALTURE", true); //Interstitial ad is shown once on game over
+        if (booleanSound) {
+            mediaPlayer.release();
+        }
         // The countdown must exist before setQuestionView schedules countdownTimer.start(). With
         // the timer option off, gametimer and countdownTimer stay null, and every use of them in
         // this class is guarded by booleanTime.
@@ -142,8 +145,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
             setupCountDown();
         }
         init();
-        // setQuestionView must come before showAnimation; see buttonAnimation for the effect on
-        // waitTimer.
+        // setQuestionView must come before showAnimation.
         setQuestionView();
         setEventListener();
         showAnimation();
@@ -195,9 +197,9 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void showbannerad() {
-        mAdView = new AdView(this);
-        mAdView.setAdSize(AdSize.BANNER);
-        mAdView.setAdUnitId(getString(R.string.adUnitid));
+        AdView bannerAdView = new AdView(this);
+        bannerAdView.setAdSize(AdSize.BANNER);
+        bannerAdView.setAdUnitId(getString(R.string.adUnitid));
     }
 
     private void showInstitialAd() {
@@ -236,9 +238,9 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * Rebuilds all five dialogs on the UI thread every second, starting one second after onCreate,
      * until timerTaskDialogShow is cancelled. Until the first tick the dialog fields are null, so
-     * no dialog method may run earlier. Once showDialog, showDialogCallHelp, showDialogAnserCall
-     * or a timed showDialogResume cancels this timer, the last built set of dialogs is kept for
-     * the rest of the activity.
+     * no dialog method may run earlier. Once showDialog, showDialogResume, showDialogVisitorHelp,
+     * showDialogCallHelp or showDialogAnserCall cancels this timer, the last built set of dialogs
+     * is kept for the rest of the activity.
      */
     private void initDialogShow() {
         timerTaskDialogShow = new Timer();
@@ -294,6 +296,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
      */
     private void StartUpQuestion() {
         mediaPlayer = MediaPlayer.create(this, R.raw.start_q);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
@@ -310,6 +313,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
 
     private void WrongPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.wrong);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
@@ -326,6 +330,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
 
     private void RightPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.correct);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
@@ -342,6 +347,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
 
     private void CallPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.call);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
@@ -358,6 +364,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
 
     private void PickUpPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.pickup);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
@@ -374,6 +381,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
 
     private void PassedPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.passed);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
@@ -390,6 +398,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
 
     private void FailedPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.failed);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
@@ -406,6 +415,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
 
     private void PerfectPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.perfect);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
@@ -422,6 +432,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
 
     private void GamerOverPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.gamover);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
@@ -438,6 +449,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
 
     private void BoomPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.boom);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
@@ -454,6 +466,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
 
     private void PopUpPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.pop_up);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
@@ -476,6 +489,18 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timerTaskDialogShow.cancel();
+        if (booleanTime) {
+            countdownTimer.cancel();
+        }
+        if (!booleanSound) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -556,12 +581,10 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
         btnAnswer3.startAnimation(animSlideButton2);
         btnAnswer4.startAnimation(animSlideButton3);
 
-        // This assignment comes after the one in setQuestionView, because onCreate and
-        // NextQuestion call setQuestionView before showAnimation. After each new question the
-        // field therefore holds this 400 ms sound timer, and later cancel calls on waitTimer reach
-        // this timer only.
-        waitTimer = new Timer();
-        waitTimer.schedule(new TimerTask() {
+        // The 400 ms start sound has its own timer, so waitTimer keeps setQuestionView's enable
+        // task and cancel calls on waitTimer reach it.
+        Timer soundTimer = new Timer();
+        soundTimer.schedule(new TimerTask() {
 
             @Override
             public void run() {
@@ -648,8 +671,8 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
             answer4 = currentquestion.getOPTC().trim();
         }
         // Fires 2800 ms after the question is set, once the slide-in animations end. It enables
-        // the answer and help buttons, starts the clock and sets exitAdShown, so nothing can be
-        // answered, timed or paused before then.
+        // the answer buttons and the unused help buttons, starts the clock and sets exitAdShown,
+        // so nothing can be answered, timed or paused before then.
         waitTimer = new Timer();
         waitTimer.schedule(new TimerTask() {
             @Override
@@ -663,9 +686,9 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
                         btnAnswer3.setEnabled(true);
                         btnAnswer4.setEnabled(true);
                         //Enable help button
-                        btnVisitor.setEnabled(true);
-                        btnHalfHelp.setEnabled(true);
-                        btnHelpCall.setEnabled(true);
+                        btnVisitor.setEnabled(help > 0);
+                        btnHalfHelp.setEnabled(helpboom > 0);
+                        btnHelpCall.setEnabled(helpcall > 0);
 
                         try {
                             if (booleanTime) {
@@ -805,6 +828,11 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
 
         tvTime.setTextColor(Color.parseColor("#FFFFFF"));
         tvTime.setText("30 s");
+        // No help or pause dialog may open until the next question's buttons are enabled.
+        exitAdShown = false;
+        btnVisitor.setEnabled(false);
+        btnHalfHelp.setEnabled(false);
+        btnHelpCall.setEnabled(false);
         // A cancelled java.util.Timer cannot schedule again and throws IllegalStateException, so
         // every reschedule in this class cancels the old timer and creates a new one.
         waitTimer.cancel();
@@ -1104,6 +1132,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
                 //Visitor helping
                 btnVisitor.setBackgroundResource(R.drawable.visitor_red);
                 btnVisitor.setEnabled(false);
+                help = 0;
                 showDialogVisitorHelp();
 
                 break;
@@ -1111,6 +1140,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
                 //Fifty Percent helping
                 btnHalfHelp.setBackgroundResource(R.drawable.halfhelp_red);
                 btnHalfHelp.setEnabled(false);
+                helpboom = 0;
                 // Hides two buttons other than the correct one, leaving the answer and one wrong
                 // option.
                 FiftyPercentHelp();
@@ -1122,6 +1152,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
                 }
                 btnHelpCall.setBackgroundResource(R.drawable.callhelp_red);
                 btnHelpCall.setEnabled(false);
+                helpcall = 0;
                 showDialogCallHelp();
 
                 break;
@@ -1268,13 +1299,8 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
                 }
                 onResume();
 
-                // Answer buttons come back visible and enabled, including any hidden earlier by
-                // the fifty-fifty help.
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
-
+                // Answer buttons come back enabled; any hidden by the fifty-fifty help on this
+                // question stay hidden.
                 btnAnswer1.clearAnimation();
                 btnAnswer2.clearAnimation();
                 btnAnswer3.clearAnimation();
@@ -1327,8 +1353,9 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
                 }
                 if (booleanSound) {
                     PopUpPlayer();
+                } else {
+                    mediaPlayer.reset();
                 }
-                mediaPlayer.reset();
                 finish();
             }
         });
@@ -1426,6 +1453,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
             countdownTimer.cancel();
         }
         waitTimer.cancel();
+        timerTaskDialogShow.cancel();
         phoneVibrator();
         if (booleanSound) {
             GamerOverPlayer();//play sound game over
@@ -1446,11 +1474,6 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
                     countdownTimer.start();
                 }
                 onResume();
-
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
 
                 btnAnswer1.clearAnimation();
                 btnAnswer2.clearAnimation();
@@ -1512,7 +1535,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
                 txtC.setText(getString(R.string.eighty_percent));
                 txtD.setText(getString(R.string.seventy_percent));
 
-                imgB.setBackgroundResource(R.drawable.percent);
+                imgB.setBackgroundResource(R.drawable.ninetypercent);
                 imgC.setBackgroundResource(R.drawable.eightypercent);
                 imgD.setBackgroundResource(R.drawable.seventypercent);
 
@@ -1553,25 +1576,25 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
 
         } else if (currentquestion.getANSWER().trim().equalsIgnoreCase(answer3)) {
             if (ranforSetReturnPercentInns == 0) {
-                txtA.setText(getString(R.string.ninetyfive_percent));
+                txtA.setText(getString(R.string.twenty_percent));
                 txtB.setText(getString(R.string.ninety_percent));
-                txtC.setText(getString(R.string.twenty_percent));
+                txtC.setText(getString(R.string.ninetyfive_percent));
                 txtD.setText(getString(R.string.fourty_percent));
 
-                imgA.setBackgroundResource(R.drawable.percent);
+                imgA.setBackgroundResource(R.drawable.twenty);
                 imgB.setBackgroundResource(R.drawable.ninetypercent);
-                imgC.setBackgroundResource(R.drawable.twenty);
+                imgC.setBackgroundResource(R.drawable.percent);
                 imgD.setBackgroundResource(R.drawable.fourtypercent);
 
             } else if (ranforSetReturnPercentInns == 1) {
                 txtA.setText(getString(R.string.eighty_percent));
-                txtB.setText(getString(R.string.ninetyfive_percent));
-                txtC.setText(getString(R.string.twenty_percent));
+                txtB.setText(getString(R.string.twenty_percent));
+                txtC.setText(getString(R.string.ninetyfive_percent));
                 txtD.setText(getString(R.string.sixty_percent));
 
                 imgA.setBackgroundResource(R.drawable.eightypercent);
-                imgB.setBackgroundResource(R.drawable.percent);
-                imgC.setBackgroundResource(R.drawable.twenty);
+                imgB.setBackgroundResource(R.drawable.twenty);
+                imgC.setBackgroundResource(R.drawable.percent);
                 imgD.setBackgroundResource(R.drawable.sixtypercent);
 
             } else if (ranforSetReturnPercentInns == 2) {
@@ -1588,48 +1611,48 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
             } else if (ranforSetReturnPercentInns == 3) {
                 txtA.setText(getString(R.string.seventy_percent));
                 txtB.setText(getString(R.string.ninety_percent));
-                txtC.setText(getString(R.string.twenty_percent));
-                txtD.setText(getString(R.string.ninetyfive_percent));
+                txtC.setText(getString(R.string.ninetyfive_percent));
+                txtD.setText(getString(R.string.twenty_percent));
 
                 imgA.setBackgroundResource(R.drawable.seventypercent);
                 imgB.setBackgroundResource(R.drawable.ninetypercent);
-                imgC.setBackgroundResource(R.drawable.twenty);
-                imgD.setBackgroundResource(R.drawable.percent);
+                imgC.setBackgroundResource(R.drawable.percent);
+                imgD.setBackgroundResource(R.drawable.twenty);
 
             }
         } else {
             if (ranforSetReturnPercentInns == 0) {
-                txtA.setText(getString(R.string.ninetyfive_percent));
+                txtA.setText(getString(R.string.fourty_percent));
                 txtB.setText(getString(R.string.ninety_percent));
                 txtC.setText(getString(R.string.twenty_percent));
-                txtD.setText(getString(R.string.fourty_percent));
+                txtD.setText(getString(R.string.ninetyfive_percent));
 
-                imgA.setBackgroundResource(R.drawable.percent);
+                imgA.setBackgroundResource(R.drawable.fourtypercent);
                 imgB.setBackgroundResource(R.drawable.ninetypercent);
                 imgC.setBackgroundResource(R.drawable.twenty);
-                imgD.setBackgroundResource(R.drawable.fourtypercent);
+                imgD.setBackgroundResource(R.drawable.percent);
 
             } else if (ranforSetReturnPercentInns == 1) {
                 txtA.setText(getString(R.string.eighty_percent));
-                txtB.setText(getString(R.string.ninetyfive_percent));
+                txtB.setText(getString(R.string.ten_percent));
                 txtC.setText(getString(R.string.twenty_percent));
-                txtD.setText(getString(R.string.ten_percent));
+                txtD.setText(getString(R.string.ninetyfive_percent));
 
                 imgA.setBackgroundResource(R.drawable.eightypercent);
-                imgB.setBackgroundResource(R.drawable.percent);
+                imgB.setBackgroundResource(R.drawable.tenpercent);
                 imgC.setBackgroundResource(R.drawable.twenty);
-                imgD.setBackgroundResource(R.drawable.tenpercent);
+                imgD.setBackgroundResource(R.drawable.percent);
 
             } else if (ranforSetReturnPercentInns == 2) {
                 txtA.setText(getString(R.string.eighty_percent));
                 txtB.setText(getString(R.string.ten_percent));
-                txtC.setText(getString(R.string.ninetyfive_percent));
-                txtD.setText(getString(R.string.fourty_percent));
+                txtC.setText(getString(R.string.fourty_percent));
+                txtD.setText(getString(R.string.ninetyfive_percent));
 
                 imgA.setBackgroundResource(R.drawable.eightypercent);
                 imgB.setBackgroundResource(R.drawable.tenpercent);
-                imgC.setBackgroundResource(R.drawable.percent);
-                imgD.setBackgroundResource(R.drawable.fourtypercent);
+                imgC.setBackgroundResource(R.drawable.fourtypercent);
+                imgD.setBackgroundResource(R.drawable.percent);
 
             } else if (ranforSetReturnPercentInns == 3) {
                 txtA.setText(getString(R.string.seventy_percent));
@@ -1796,11 +1819,6 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
                 }
                 onResume();
 
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
-
                 btnAnswer1.clearAnimation();
                 btnAnswer2.clearAnimation();
                 btnAnswer3.clearAnimation();
@@ -1855,7 +1873,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * 4 is the same value as KeyEvent.KEYCODE_BACK. The back key is always consumed, so it never
-     * closes the activity by default. Before exitAdShown is set it does nothing; after that it
+     * closes the activity by default. While exitAdShown is false it does nothing; otherwise it
      * opens the pause dialog.
      */
     @Override
