@@ -102,7 +102,8 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 	 */
 	private boolean booleanSound, booleanVibrator, booleanTime, booleanshowAd;
 	/**
-	 * Remaining milliseconds from the most recent countdown tick. It is 0 until the first tick.
+	 * Remaining milliseconds from the most recent countdown tick. It is 0 until the first tick, and
+	 * NextQuestion sets it back to the full 30 s for the next question.
 	 */
 	long resumeTimer;
 	private GameTimer gameTimer;
@@ -112,6 +113,7 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 	 * cleared.
 	 */
 	private boolean exitAdShown = false;
+	private boolean answerPending = false;
 	private final String TAG = SportActivity.class.getSimpleName();
 
 	/**
@@ -135,6 +137,9 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 		booleanVibrator = prefs.getBoolean("toggleButtonVibrator", true);
 		booleanTime = prefs.getBoolean("toggleButtonTime", true);
 		booleanshowAd = prefs.getBoolean("ADSSPORT", true);
+		if (booleanSound) {
+			mediaPlayer.release();
+		}
 		// gameTimer and countdownTimer are only created when timing is on. Every later use of them
 		// is guarded by booleanTime for that reason.
 		if (booleanTime) {
@@ -182,9 +187,9 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 
 	private void showbannerad() {
 
-		mAdView = new AdView(this);
-		mAdView.setAdSize(AdSize.BANNER);
-		mAdView.setAdUnitId(getString(R.string.adUnitid));
+		AdView bannerAdView = new AdView(this);
+		bannerAdView.setAdSize(AdSize.BANNER);
+		bannerAdView.setAdUnitId(getString(R.string.adUnitid));
 	}
 
 	/**
@@ -286,6 +291,7 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 		// Each sound creates a new player and overwrites the field, so the field always refers to
 		// the latest one. Every player resets and releases itself when playback completes.
 		mediaPlayer = MediaPlayer.create(SportActivity.this, R.raw.start_q);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
 			public void onPrepared(MediaPlayer mediaPlayer) {
 				mediaPlayer.start();
@@ -304,6 +310,7 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 	// sound user choose the wrong answer
 	private void WrongPlayer() {
 		mediaPlayer = MediaPlayer.create(SportActivity.this, R.raw.wrong);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
 			public void onPrepared(MediaPlayer mediaPlayer) {
 				mediaPlayer.start();
@@ -321,6 +328,7 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 	// sound user choose the right answer
 	private void RightPlayer() {
 		mediaPlayer = MediaPlayer.create(SportActivity.this, R.raw.correct);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
 			public void onPrepared(MediaPlayer mediaPlayer) {
 				mediaPlayer.start();
@@ -338,6 +346,7 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 	// sound when the user calls for help
 	private void CallPlayer() {
 		mediaPlayer = MediaPlayer.create(SportActivity.this, R.raw.call);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
 			public void onPrepared(MediaPlayer mediaPlayer) {
 				mediaPlayer.start();
@@ -355,6 +364,7 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 	// PickUpPlayer sound
 	private void PickUpPlayer() {
 		mediaPlayer = MediaPlayer.create(SportActivity.this, R.raw.pickup);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
 			public void onPrepared(MediaPlayer mediaPlayer) {
 				mediaPlayer.start();
@@ -372,6 +382,7 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 	// PassedPlayer for the user
 	private void PassedPlayer() {
 		mediaPlayer = MediaPlayer.create(SportActivity.this, R.raw.passed);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
 			public void onPrepared(MediaPlayer mediaPlayer) {
 				mediaPlayer.start();
@@ -389,6 +400,7 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 	// FailedPlayer for the user
 	private void FailedPlayer() {
 		mediaPlayer = MediaPlayer.create(SportActivity.this, R.raw.failed);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
 			public void onPrepared(MediaPlayer mediaPlayer) {
 				mediaPlayer.start();
@@ -406,6 +418,7 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 	// PerfectPlayer for the user
 	private void PerfectPlayer() {
 		mediaPlayer = MediaPlayer.create(SportActivity.this, R.raw.perfect);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
 			public void onPrepared(MediaPlayer mediaPlayer) {
 				mediaPlayer.start();
@@ -423,6 +436,7 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 	// GamerOverPlayer for the user
 	private void GamerOverPlayer() {
 		mediaPlayer = MediaPlayer.create(SportActivity.this, R.raw.gamover);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
 			public void onPrepared(MediaPlayer mediaPlayer) {
 				mediaPlayer.start();
@@ -440,6 +454,7 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 	// BoomPlayer for the user
 	private void BoomPlayer() {
 		mediaPlayer = MediaPlayer.create(SportActivity.this, R.raw.boom);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
 			public void onPrepared(MediaPlayer mediaPlayer) {
 				mediaPlayer.start();
@@ -457,6 +472,7 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 	// PopUpPlayer for the user
 	private void PopUpPlayer() {
 		mediaPlayer = MediaPlayer.create(SportActivity.this, R.raw.pop_up);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
 			public void onPrepared(MediaPlayer mediaPlayer) {
 				mediaPlayer.start();
@@ -485,6 +501,18 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 	protected void onPause() {
 		super.onPause();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		timerTaskDialogShow.cancel();
+		if (booleanTime) {
+			countdownTimer.cancel();
+		}
+		if (!booleanSound) {
+			mediaPlayer.release();
+		}
+		super.onDestroy();
 	}
 
 	public void init() {
@@ -560,10 +588,10 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 		btnAnswer3.startAnimation(animSlideButton2);
 		btnAnswer4.startAnimation(animSlideButton3);
 
-		waitTimer = new Timer();
+		Timer soundTimer = new Timer();
 		// The start sound plays 400 ms after the slide-in begins. MediaPlayer failures are caught
 		// so they cannot stop the question from appearing.
-		waitTimer.schedule(new TimerTask() {
+		soundTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				runOnUiThread(new Runnable() {
@@ -665,9 +693,9 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 						btnAnswer2.setEnabled(true);
 						btnAnswer3.setEnabled(true);
 						btnAnswer4.setEnabled(true);
-						btnVisitor.setEnabled(true);
-						btnHalfHelp.setEnabled(true);
-						btnHelpCall.setEnabled(true);
+						btnVisitor.setEnabled(help > 0);
+						btnHalfHelp.setEnabled(helpboom > 0);
+						btnHelpCall.setEnabled(helpcall > 0);
 
 						try {
 
@@ -816,10 +844,15 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 			gameTimer.reset();
 			countdownTimer.cancel();
 			setupCountDown();
+			resumeTimer = 30000;
 		}
 
 		tvTime.setTextColor(Color.parseColor("#FFFFFF"));
 		tvTime.setText("30 s");
+		answerPending = true;
+		btnVisitor.setEnabled(false);
+		btnHalfHelp.setEnabled(false);
+		btnHelpCall.setEnabled(false);
 		waitTimer.cancel();
 		waitTimer = new Timer();
 		waitTimer.schedule(new TimerTask() {
@@ -827,6 +860,7 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 			public void run() {
 				runOnUiThread(new Runnable() {
 					public void run() {
+						answerPending = false;
 
 						// The game goes on only while questions remain and the player still has a
 						// life. A timeout does not get here, because onFinish shows the result
@@ -908,12 +942,13 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 		switch (v.getId())
 
 		{
-			// The help is disabled and turned red here. The enable step of the next question turns
-			// all help buttons back on, but their red background stays.
+			// The help is disabled and turned red here, and stays so for the rest of the game. The
+			// enable step of the next question turns only the unused help buttons back on.
 			case R.id.txt_50percenthelp:
 
 				btnHalfHelp.setBackgroundResource(R.drawable.halfhelp_red);
 				btnHalfHelp.setEnabled(false);
+				helpboom = 0;
 				FiftyPercentHelp();
 				break;
 
@@ -923,6 +958,7 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 				}
 				btnHelpCall.setBackgroundResource(R.drawable.callhelp_red);
 				btnHelpCall.setEnabled(false);
+				helpcall = 0;
 
 				showDialogCallHelp();
 				break;
@@ -931,6 +967,7 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 
 				btnVisitor.setBackgroundResource(R.drawable.visitor_red);
 				btnVisitor.setEnabled(false);
+				help = 0;
 
 				showDialogVisitorHelp();
 				break;
@@ -1335,12 +1372,7 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 
 				onResume();
 
-				// Resume shows all four answers again, so any hidden by the 50/50 help come back.
-				btnAnswer1.setVisibility(View.VISIBLE);
-				btnAnswer2.setVisibility(View.VISIBLE);
-				btnAnswer3.setVisibility(View.VISIBLE);
-				btnAnswer4.setVisibility(View.VISIBLE);
-
+				// Answers hidden by the 50/50 help on this question stay hidden.
 				btnAnswer1.clearAnimation();
 				btnAnswer2.clearAnimation();
 				btnAnswer3.clearAnimation();
@@ -1350,6 +1382,11 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 				btnAnswer2.setEnabled(true);
 				btnAnswer3.setEnabled(true);
 				btnAnswer4.setEnabled(true);
+				// A pause during the slide-in cancelled the enable step, so the unused helps are
+				// turned on here.
+				btnVisitor.setEnabled(help > 0);
+				btnHalfHelp.setEnabled(helpboom > 0);
+				btnHelpCall.setEnabled(helpcall > 0);
 
 				buttonClearBackground();
 
@@ -1402,9 +1439,10 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 
 				if (booleanSound) {
 					PopUpPlayer();
+				} else {
+					mediaPlayer.reset();
 				}
 
-				mediaPlayer.reset();
 				finish();
 
 			}
@@ -1498,7 +1536,7 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 
 		// Hides two buttons so that the correct one and one other stay visible. Correct at A
 		// leaves A and D, at B leaves B and D, at C leaves B and C, otherwise B and D. Hidden
-		// buttons become visible again at the next question or when any help dialog is closed.
+		// buttons become visible again at the next question.
 		if (currentquestion.getANSWER().trim().equalsIgnoreCase(answer1)) {
 
 			btnAnswer2.setVisibility(View.INVISIBLE);
@@ -1560,11 +1598,6 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 
 				onResume();
 
-				btnAnswer1.setVisibility(View.VISIBLE);
-				btnAnswer2.setVisibility(View.VISIBLE);
-				btnAnswer3.setVisibility(View.VISIBLE);
-				btnAnswer4.setVisibility(View.VISIBLE);
-
 				btnAnswer1.clearAnimation();
 				btnAnswer2.clearAnimation();
 				btnAnswer3.clearAnimation();
@@ -1601,8 +1634,8 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 		int wrongAnswer = rand.nextInt(4);
 
 		// When the correct option is on A or B, that option always gets its fixed value. When it
-		// is on C or D, the whole split comes from wrongAnswer and does not depend on which of the
-		// two is correct.
+		// is on C or D, the split comes from wrongAnswer, with the 95% entry always on the correct
+		// option.
 		if (currentquestion.getANSWER().trim().equalsIgnoreCase(answer1)) {
 
 			txta.setText(getString(R.string.ninetyfive_percent));
@@ -1631,7 +1664,7 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 				txtc.setText(getString(R.string.eighty_percent));
 				txtd.setText(getString(R.string.seventy_percent));
 
-				imageb.setBackgroundResource(R.drawable.percent);
+				imageb.setBackgroundResource(R.drawable.ninetypercent);
 				imagec.setBackgroundResource(R.drawable.eightypercent);
 				imaged.setBackgroundResource(R.drawable.seventypercent);
 
@@ -1673,24 +1706,24 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 		} else if (currentquestion.getANSWER().trim().equalsIgnoreCase(answer3)) {
 
 			if (wrongAnswer == 0) {
-				txta.setText(getString(R.string.ninetyfive_percent));
+				txta.setText(getString(R.string.twenty_percent));
 				txtb.setText(getString(R.string.ninety_percent));
-				txtc.setText(getString(R.string.twenty_percent));
+				txtc.setText(getString(R.string.ninetyfive_percent));
 				txtd.setText(getString(R.string.fourty_percent));
 
-				imagea.setBackgroundResource(R.drawable.percent);
+				imagea.setBackgroundResource(R.drawable.twenty);
 				imageb.setBackgroundResource(R.drawable.ninetypercent);
-				imagec.setBackgroundResource(R.drawable.twenty);
+				imagec.setBackgroundResource(R.drawable.percent);
 				imaged.setBackgroundResource(R.drawable.fourtypercent);
 			} else if (wrongAnswer == 1) {
 				txta.setText(getString(R.string.eighty_percent));
-				txtb.setText(getString(R.string.ninetyfive_percent));
-				txtc.setText(getString(R.string.twenty_percent));
+				txtb.setText(getString(R.string.twenty_percent));
+				txtc.setText(getString(R.string.ninetyfive_percent));
 				txtd.setText(getString(R.string.sixty_percent));
 
 				imagea.setBackgroundResource(R.drawable.eightypercent);
-				imageb.setBackgroundResource(R.drawable.percent);
-				imagec.setBackgroundResource(R.drawable.twenty);
+				imageb.setBackgroundResource(R.drawable.twenty);
+				imagec.setBackgroundResource(R.drawable.percent);
 				imaged.setBackgroundResource(R.drawable.sixtypercent);
 
 			} else if (wrongAnswer == 2) {
@@ -1707,47 +1740,47 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 			} else if (wrongAnswer == 3) {
 				txta.setText(getString(R.string.seventy_percent));
 				txtb.setText(getString(R.string.ninety_percent));
-				txtc.setText(getString(R.string.twenty_percent));
-				txtd.setText(getString(R.string.ninetyfive_percent));
+				txtc.setText(getString(R.string.ninetyfive_percent));
+				txtd.setText(getString(R.string.twenty_percent));
 
 				imagea.setBackgroundResource(R.drawable.seventypercent);
 				imageb.setBackgroundResource(R.drawable.ninetypercent);
-				imagec.setBackgroundResource(R.drawable.twenty);
-				imaged.setBackgroundResource(R.drawable.percent);
+				imagec.setBackgroundResource(R.drawable.percent);
+				imaged.setBackgroundResource(R.drawable.twenty);
 
 			}
 		} else {
 			if (wrongAnswer == 0) {
-				txta.setText(getString(R.string.ninetyfive_percent));
+				txta.setText(getString(R.string.fourty_percent));
 				txtb.setText(getString(R.string.ninety_percent));
 				txtc.setText(getString(R.string.twenty_percent));
-				txtd.setText(getString(R.string.fourty_percent));
+				txtd.setText(getString(R.string.ninetyfive_percent));
 
-				imagea.setBackgroundResource(R.drawable.percent);
+				imagea.setBackgroundResource(R.drawable.fourtypercent);
 				imageb.setBackgroundResource(R.drawable.ninetypercent);
 				imagec.setBackgroundResource(R.drawable.twenty);
-				imaged.setBackgroundResource(R.drawable.fourtypercent);
+				imaged.setBackgroundResource(R.drawable.percent);
 			} else if (wrongAnswer == 1) {
 				txta.setText(getString(R.string.eighty_percent));
-				txtb.setText(getString(R.string.ninetyfive_percent));
+				txtb.setText(getString(R.string.ten_percent));
 				txtc.setText(getString(R.string.twenty_percent));
-				txtd.setText(getString(R.string.ten_percent));
+				txtd.setText(getString(R.string.ninetyfive_percent));
 
 				imagea.setBackgroundResource(R.drawable.eightypercent);
-				imageb.setBackgroundResource(R.drawable.percent);
+				imageb.setBackgroundResource(R.drawable.tenpercent);
 				imagec.setBackgroundResource(R.drawable.twenty);
-				imaged.setBackgroundResource(R.drawable.tenpercent);
+				imaged.setBackgroundResource(R.drawable.percent);
 
 			} else if (wrongAnswer == 2) {
 				txta.setText(getString(R.string.eighty_percent));
 				txtb.setText(getString(R.string.ten_percent));
-				txtc.setText(getString(R.string.ninetyfive_percent));
-				txtd.setText(getString(R.string.fourty_percent));
+				txtc.setText(getString(R.string.fourty_percent));
+				txtd.setText(getString(R.string.ninetyfive_percent));
 
 				imagea.setBackgroundResource(R.drawable.eightypercent);
 				imageb.setBackgroundResource(R.drawable.tenpercent);
-				imagec.setBackgroundResource(R.drawable.percent);
-				imaged.setBackgroundResource(R.drawable.fourtypercent);
+				imagec.setBackgroundResource(R.drawable.fourtypercent);
+				imaged.setBackgroundResource(R.drawable.percent);
 
 			} else if (wrongAnswer == 3) {
 				txta.setText(getString(R.string.seventy_percent));
@@ -1917,11 +1950,6 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 
 				onResume();
 
-				btnAnswer1.setVisibility(View.VISIBLE);
-				btnAnswer2.setVisibility(View.VISIBLE);
-				btnAnswer3.setVisibility(View.VISIBLE);
-				btnAnswer4.setVisibility(View.VISIBLE);
-
 				btnAnswer1.clearAnimation();
 				btnAnswer2.clearAnimation();
 				btnAnswer3.clearAnimation();
@@ -2016,11 +2044,13 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 	}
 
 	/**
-	 * Does not finish the activity. It opens the pause dialog, and the activity only closes from
-	 * that dialog's leave or home buttons.
+	 * Does not finish the activity. It opens the pause dialog unless an answer is being revealed,
+	 * and the activity only closes from that dialog's leave or home buttons.
 	 */
 	private void exitApp() {
-		showDialogResume();
+		if (!answerPending) {
+			showDialogResume();
+		}
 	}
 
 }
