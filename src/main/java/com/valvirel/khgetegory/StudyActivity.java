@@ -112,6 +112,14 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
      * swallowed without opening the pause dialog.
      */
     private boolean exitAdShown = false;
+    /**
+     * True during the pause after an answer, until the next question or the result dialog comes.
+     */
+    private boolean answerPending = false;
+    /**
+     * True during a question's entrance delay, until its buttons and clock are started.
+     */
+    private boolean entrancePending = false;
     private final String TAG = StudyActivity.class.getSimpleName();
 
     /**
@@ -139,6 +147,9 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
         // Set to false after the end-of-game interstitial has been shown, so later runs read false
         // here and skip it.
         booleanshowAd = prefs.getBoolean("ADSSTUDY", true);
+        if (booleanSound) {
+            mediaPlayer.release();
+        }
 
         // The countdown must exist before setQuestionView runs, because that method's delayed task
         // starts it.
@@ -199,9 +210,9 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void showbannerad() {
-        mAdView = new AdView(this);
-        mAdView.setAdSize(AdSize.BANNER);
-        mAdView.setAdUnitId(getString(R.string.adUnitid));
+        AdView bannerAdView = new AdView(this);
+        bannerAdView.setAdSize(AdSize.BANNER);
+        bannerAdView.setAdUnitId(getString(R.string.adUnitid));
     }
 
     /**
@@ -244,8 +255,8 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
 
     /**
      * Rebuilds all five dialogs every 1000 ms, starting after 1000 ms, until the timer is
-     * cancelled. showDialog, the call-help dialogs and, with the countdown on, the pause dialog
-     * cancel this timer first, so the instance they fill is the one that stays open.
+     * cancelled. showDialog, the pause dialog and the help dialogs cancel this timer first, so the
+     * instance they fill is the one that stays open.
      */
     private void initDialogShow() {
         timerTaskDialogShow = new Timer();
@@ -297,6 +308,7 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
      */
     private void StartUpQuestion() {
         mediaPlayer = MediaPlayer.create(this, R.raw.start_q);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -316,6 +328,7 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
 
     private void WrongPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.wrong);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -335,6 +348,7 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
 
     private void RightPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.correct);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -354,6 +368,7 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
 
     private void CallPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.call);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -372,6 +387,7 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
 
     private void PickUpPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.pickup);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -390,6 +406,7 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
 
     private void PassedPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.passed);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -408,6 +425,7 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
 
     private void FailedPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.failed);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -426,6 +444,7 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
 
     private void PerfectPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.perfect);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -444,6 +463,7 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
 
     private void GamerOverPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.gamover);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -462,6 +482,7 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
 
     private void BoomPlayer() {
         mediaPlayer = MediaPlayer.create(this, R.raw.boom);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -480,6 +501,7 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
     private void PopUpPlayer() {
 
         mediaPlayer = MediaPlayer.create(this, R.raw.pop_up);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -503,6 +525,19 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(booleanTime) {
+            countdownTimer.cancel();
+        }
+        waitTimer.cancel();
+        timerTaskDialogShow.cancel();
+        if (!booleanSound) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
     }
 
     /*****************************************
@@ -585,8 +620,8 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
 
         // The start sound plays 400 ms after the animations begin. The task runs off the UI
         // thread, so playback is posted back with runOnUiThread.
-        waitTimer = new Timer();
-        waitTimer.schedule(new TimerTask() {
+        Timer soundTimer = new Timer();
+        soundTimer.schedule(new TimerTask() {
             @Override
             public void run() {
 
@@ -672,8 +707,9 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
         }
 
         // After 2800 ms, the moment the entrance animations have had time to finish, the answer
-        // and help buttons become active, the countdown starts if it is on, and the back key
+        // and unused help buttons become active, the countdown starts if it is on, and the back key
         // starts opening the pause dialog.
+        entrancePending = true;
         waitTimer = new Timer();
         waitTimer.schedule(new TimerTask() {
             @Override
@@ -685,9 +721,9 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
                         btnAnswer2.setEnabled(true);
                         btnAnswer3.setEnabled(true);
                         btnAnswer4.setEnabled(true);
-                        btnVisitor.setEnabled(true);
-                        btnHalfHelp.setEnabled(true);
-                        btnHelpCall.setEnabled(true);
+                        btnVisitor.setEnabled(help > 0);
+                        btnHalfHelp.setEnabled(helpboom > 0);
+                        btnHelpCall.setEnabled(helpcall > 0);
                         try {
                             if (booleanTime) {
                                 countdownTimer.start();
@@ -696,6 +732,7 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        entrancePending = false;
                         exitAdShown = true;
                     }
                 });
@@ -827,7 +864,9 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
             gameTimer.reset();
             countdownTimer.cancel();
             setupCountDown();
+            resumeTimer = 30000;
         }
+        answerPending = true;
         tvTime.setTextColor(Color.parseColor("#FFFFFF"));
         tvTime.setText("30" + " s");
         // A cancelled java.util.Timer cannot schedule new tasks, so a fresh one is created.
@@ -839,6 +878,7 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        answerPending = false;
                         // Continue while questions remain and no life is lost. Otherwise save a
                         // beaten best score and show the result dialog.
                         if (qid > 0 && live > 0) {
@@ -1099,16 +1139,18 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
                 NextQuestion();
                 break;
 
-            // Each help turns its button red and disables it. setQuestionView enables the help
-            // buttons again for the next question, but their red background stays.
+            // Each help turns its button red and disables it. setQuestionView enables only the
+            // unused help buttons again for the next question.
             case R.id.txt_visitorhelp:
                 btnVisitor.setBackgroundResource(R.drawable.visitor_red);
                 btnVisitor.setEnabled(false);
+                help--;
                 showDialogVisitorHelp();
                 break;
             case R.id.txt_50percenthelp:
                 btnHalfHelp.setBackgroundResource(R.drawable.halfhelp_red);
                 btnHalfHelp.setEnabled(false);
+                helpboom--;
                 FiftyPercentHelp();
                 break;
             case R.id.txt_callhelp:
@@ -1117,6 +1159,7 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
                 }
                 btnHelpCall.setBackgroundResource(R.drawable.callhelp_red);
                 btnHelpCall.setEnabled(false);
+                helpcall--;
                 showDialogCallHelp();
                 break;
 
@@ -1269,6 +1312,16 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
                 if (booleanSound) {
                     PopUpPlayer();
                 }
+                if (answerPending) {
+                    NextQuestion();
+                    return;
+                }
+                if (entrancePending) {
+                    entrancePending = false;
+                    btnVisitor.setEnabled(help > 0);
+                    btnHalfHelp.setEnabled(helpboom > 0);
+                    btnHelpCall.setEnabled(helpcall > 0);
+                }
                 if(booleanTime) {
                     // A new CountDownTimer is built from resumeTimer. The cancelled one is not
                     // restarted.
@@ -1277,12 +1330,7 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
                 }
                 // Calls onResume directly, which here only calls the superclass.
                 onResume();
-                // Resuming shows all four options again, including any hidden by the 50% help, and
-                // enables them.
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
+                // Resuming enables the options again. Any hidden by the 50% help stay hidden.
                 btnAnswer1.clearAnimation();
                 btnAnswer2.clearAnimation();
                 btnAnswer3.clearAnimation();
@@ -1337,8 +1385,9 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
                 }
                 if (booleanSound) {
                     PopUpPlayer();
+                } else {
+                    mediaPlayer.reset();
                 }
-                mediaPlayer.reset();
                 finish();
             }
         });
@@ -1435,11 +1484,14 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
      * This Methode is call the dialog when vistor help
      *******************************************************/
     private void showDialogVisitorHelp() {
-        // With the countdown on the clock stops here, and the wait timer stops in either case.
+        // With the countdown on the clock stops here, and the wait timer and the dialog rebuild
+        // timer stop in either case.
         if(booleanTime)
             countdownTimer.cancel();
         waitTimer.cancel();
+        timerTaskDialogShow.cancel();
         phoneVibrator();
+        final Dialog visitorDialog = customDialogVisitorHelp;
         if (booleanSound) {
             GamerOverPlayer();
         }
@@ -1450,19 +1502,19 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
         backGame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                customDialogVisitorHelp.dismiss();
+                visitorDialog.dismiss();
                 if (booleanSound) {
                     PopUpPlayer();
+                }
+                if (answerPending) {
+                    NextQuestion();
+                    return;
                 }
                 if(booleanTime) {
                     setupCountDownResume();
                     countdownTimer.start();
                 }
                 onResume();
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
                 btnAnswer1.clearAnimation();
                 btnAnswer2.clearAnimation();
                 btnAnswer3.clearAnimation();
@@ -1494,7 +1546,8 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
 
         int Otherrandom = random.nextInt(4);
 
-        // When the correct option is A it always shows 95%, and when it is B it always shows 80%.
+        // When the correct option is A, C or D it always shows 95%, and when it is B it always
+        // shows 80%.
         if (currentquestion.getANSWER().trim().equalsIgnoreCase(answer1)) //Right
         {
             answerTextA.setText(getString(R.string.ninetyfive_percent));
@@ -1519,7 +1572,7 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
                 answerTextB.setText(getString(R.string.ninety_percent));
                 answerTextC.setText(getString(R.string.eighty_percent));
                 answerTextD.setText(getString(R.string.seventy_percent));
-                imageB.setBackgroundResource(R.drawable.percent);
+                imageB.setBackgroundResource(R.drawable.ninetypercent);
                 imageC.setBackgroundResource(R.drawable.eightypercent);
                 imageD.setBackgroundResource(R.drawable.seventypercent);
             }
@@ -1556,23 +1609,23 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
 
         } else if (currentquestion.getANSWER().trim().equalsIgnoreCase(answer3)) {
             if (Otherrandom == 0) {
-                answerTextA.setText(getString(R.string.ninetyfive_percent));
+                answerTextA.setText(getString(R.string.twenty_percent));
                 answerTextB.setText(getString(R.string.ninety_percent));
-                answerTextC.setText(getString(R.string.twenty_percent));
+                answerTextC.setText(getString(R.string.ninetyfive_percent));
                 answerTextD.setText(getString(R.string.fourty_percent));
-                imageA.setBackgroundResource(R.drawable.percent);
+                imageA.setBackgroundResource(R.drawable.twenty);
                 imageB.setBackgroundResource(R.drawable.ninetypercent);
-                imageC.setBackgroundResource(R.drawable.twenty);
+                imageC.setBackgroundResource(R.drawable.percent);
                 imageD.setBackgroundResource(R.drawable.fourtypercent);
 
             } else if (Otherrandom == 1) {
                 answerTextA.setText(getString(R.string.eighty_percent));
-                answerTextB.setText(getString(R.string.ninetyfive_percent));
-                answerTextC.setText(getString(R.string.twenty_percent));
+                answerTextB.setText(getString(R.string.twenty_percent));
+                answerTextC.setText(getString(R.string.ninetyfive_percent));
                 answerTextD.setText(getString(R.string.sixty_percent));
                 imageA.setBackgroundResource(R.drawable.eightypercent);
-                imageB.setBackgroundResource(R.drawable.percent);
-                imageC.setBackgroundResource(R.drawable.twenty);
+                imageB.setBackgroundResource(R.drawable.twenty);
+                imageC.setBackgroundResource(R.drawable.percent);
                 imageD.setBackgroundResource(R.drawable.sixtypercent);
 
             } else if (Otherrandom == 2) {
@@ -1588,44 +1641,44 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
             } else if (Otherrandom == 3) {
                 answerTextA.setText(getString(R.string.seventy_percent));
                 answerTextB.setText(getString(R.string.ninety_percent));
-                answerTextC.setText(getString(R.string.twenty_percent));
-                answerTextD.setText(getString(R.string.ninetyfive_percent));
+                answerTextC.setText(getString(R.string.ninetyfive_percent));
+                answerTextD.setText(getString(R.string.twenty_percent));
                 imageA.setBackgroundResource(R.drawable.seventypercent);
                 imageB.setBackgroundResource(R.drawable.ninetypercent);
-                imageC.setBackgroundResource(R.drawable.twenty);
-                imageD.setBackgroundResource(R.drawable.percent);
+                imageC.setBackgroundResource(R.drawable.percent);
+                imageD.setBackgroundResource(R.drawable.twenty);
             }
 
         } else {
             if (Otherrandom == 0) {
-                answerTextA.setText(getString(R.string.ninetyfive_percent));
+                answerTextA.setText(getString(R.string.fourty_percent));
                 answerTextB.setText(getString(R.string.ninety_percent));
                 answerTextC.setText(getString(R.string.twenty_percent));
-                answerTextD.setText(getString(R.string.fourty_percent));
-                imageA.setBackgroundResource(R.drawable.percent);
+                answerTextD.setText(getString(R.string.ninetyfive_percent));
+                imageA.setBackgroundResource(R.drawable.fourtypercent);
                 imageB.setBackgroundResource(R.drawable.ninetypercent);
                 imageC.setBackgroundResource(R.drawable.twenty);
-                imageD.setBackgroundResource(R.drawable.fourtypercent);
+                imageD.setBackgroundResource(R.drawable.percent);
 
             } else if (Otherrandom == 1) {
                 answerTextA.setText(getString(R.string.eighty_percent));
-                answerTextB.setText(getString(R.string.ninetyfive_percent));
+                answerTextB.setText(getString(R.string.ten_percent));
                 answerTextC.setText(getString(R.string.twenty_percent));
-                answerTextD.setText(getString(R.string.ten_percent));
+                answerTextD.setText(getString(R.string.ninetyfive_percent));
                 imageA.setBackgroundResource(R.drawable.eightypercent);
-                imageB.setBackgroundResource(R.drawable.percent);
+                imageB.setBackgroundResource(R.drawable.tenpercent);
                 imageC.setBackgroundResource(R.drawable.twenty);
-                imageD.setBackgroundResource(R.drawable.tenpercent);
+                imageD.setBackgroundResource(R.drawable.percent);
 
             } else if (Otherrandom == 2) {
                 answerTextA.setText(getString(R.string.eighty_percent));
                 answerTextB.setText(getString(R.string.ten_percent));
-                answerTextC.setText(getString(R.string.ninetyfive_percent));
-                answerTextD.setText(getString(R.string.fourty_percent));
+                answerTextC.setText(getString(R.string.fourty_percent));
+                answerTextD.setText(getString(R.string.ninetyfive_percent));
                 imageA.setBackgroundResource(R.drawable.eightypercent);
                 imageB.setBackgroundResource(R.drawable.tenpercent);
-                imageC.setBackgroundResource(R.drawable.percent);
-                imageD.setBackgroundResource(R.drawable.fourtypercent);
+                imageC.setBackgroundResource(R.drawable.fourtypercent);
+                imageD.setBackgroundResource(R.drawable.percent);
 
             } else if (Otherrandom == 3) {
                 answerTextA.setText(getString(R.string.seventy_percent));
@@ -1769,17 +1822,17 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
                 if (booleanSound) {
                     PopUpPlayer();
                 }
-                // Restarts the clock from the time left when the help was taken, then shows and
-                // enables all four options again.
+                if (answerPending) {
+                    NextQuestion();
+                    return;
+                }
+                // Restarts the clock from the time left when the help was taken, then enables the
+                // options again.
                 if(booleanTime) {
                     setupCountDownResume();
                     countdownTimer.start();
                 }
                 onResume();
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
                 btnAnswer1.clearAnimation();
                 btnAnswer2.clearAnimation();
                 btnAnswer3.clearAnimation();
