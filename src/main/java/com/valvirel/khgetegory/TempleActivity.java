@@ -107,6 +107,10 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
 
     private Vibrator vibrate;
     private boolean exitAdShown = false;
+    /**
+     * True from an answer until its next question or result dialog comes.
+     */
+    private boolean answerPending = false;
     private Timer timerTaskDialogShow;
     private Timer waitTimer;
 
@@ -143,6 +147,9 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
         // When ADSTEMPLE is true, the end-of-game interstitial is tried; it is cleared after the
         // first try.
         booleanshowAd = prefs.getBoolean("ADSTEMPLE", true);
+        if (booleanSound) {
+            mediaPlayer.release();
+        }
 
 
         //Start Timer
@@ -212,9 +219,9 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
     }
 
     private void showbannerad() {
-        mAdView = new AdView(this);
-        mAdView.setAdSize(AdSize.BANNER);
-        mAdView.setAdUnitId(getString(R.string.adUnitid));
+        AdView bannerAdView = new AdView(this);
+        bannerAdView.setAdSize(AdSize.BANNER);
+        bannerAdView.setAdUnitId(getString(R.string.adUnitid));
     }
 
     /**
@@ -318,6 +325,7 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
         // listener resets and releases that player, so it plays once. All the *Player methods
         // below follow this pattern.
         mediaPlayer = MediaPlayer.create(this, R.raw.start_q);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mplayer) {
@@ -339,6 +347,7 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
     private void WrongPlayer() {
 
         mediaPlayer = MediaPlayer.create(this, R.raw.wrong);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mplayer) {
@@ -359,6 +368,7 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
     private void RightPlayer() {
 
         mediaPlayer = MediaPlayer.create(this, R.raw.correct);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mplayer) {
@@ -379,6 +389,7 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
     private void CallPlayer() {
 
         mediaPlayer = MediaPlayer.create(this, R.raw.call);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mplayer) {
@@ -399,6 +410,7 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
     private void PickUpPlayer() {
 
         mediaPlayer = MediaPlayer.create(this, R.raw.pickup);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mplayer) {
@@ -419,6 +431,7 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
     private void PassedPlayer() {
 
         mediaPlayer = MediaPlayer.create(this, R.raw.passed);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mplayer) {
@@ -439,6 +452,7 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
     private void FailedPlayer() {
 
         mediaPlayer = MediaPlayer.create(this, R.raw.failed);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mplayer) {
@@ -459,6 +473,7 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
     private void PerfectPlayer() {
 
         mediaPlayer = MediaPlayer.create(this, R.raw.perfect);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mplayer) {
@@ -479,6 +494,7 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
     private void GamerOverPlayer() {
 
         mediaPlayer = MediaPlayer.create(this, R.raw.gamover);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mplayer) {
@@ -499,6 +515,7 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
     private void BoomPlayer() {
 
         mediaPlayer = MediaPlayer.create(this, R.raw.boom);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mplayer) {
@@ -519,6 +536,7 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
     private void PopUpPlayer() {
 
         mediaPlayer = MediaPlayer.create(this, R.raw.pop_up);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mplayer) {
@@ -545,6 +563,19 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timerTaskDialogShow.cancel();
+        waitTimer.cancel();
+        if (booleanTime) {
+            countdownTimer.cancel();
+        }
+        if (!booleanSound) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
     }
 
     public void init() {
@@ -623,9 +654,9 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
         btnAnswer4.startAnimation(animSlideButton3);
 
 // play the start sound shortly after
-        waitTimer = new Timer();
+        Timer soundTimer = new Timer();
         // The start sound plays 400 ms after the animations begin, and only when sound is on.
-        waitTimer.schedule(new TimerTask() {
+        soundTimer.schedule(new TimerTask() {
 
             @Override
             public void run() {
@@ -721,9 +752,9 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
                         btnAnswer2.setEnabled(true);
                         btnAnswer3.setEnabled(true);
                         btnAnswer4.setEnabled(true);
-                        btnVisitor.setEnabled(true);
-                        btnHalfHelp.setEnabled(true);
-                        btnHelpCall.setEnabled(true);
+                        btnVisitor.setEnabled(help > 0);
+                        btnHalfHelp.setEnabled(helpboom > 0);
+                        btnHelpCall.setEnabled(helpcall > 0);
                         try {
                             if (booleanTime) {
                                 countdownTimer.start();
@@ -864,9 +895,14 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
             gameTimer.reset();
             countdownTimer.cancel();
             setupCountDown();
+            resumeTimer = 30000;
         }
         tvTime.setTextColor(Color.parseColor("#FFFFFF"));
         tvTime.setText("30" + " s");
+        btnVisitor.setEnabled(false);
+        btnHalfHelp.setEnabled(false);
+        btnHelpCall.setEnabled(false);
+        answerPending = true;
         // Cancels any task still pending on the old timer before a fresh one is scheduled. A
         // cancelled Timer cannot be reused.
         waitTimer.cancel();
@@ -880,7 +916,7 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        answerPending = false;
 
                         // The game ends when questions run out or lives reach zero. qid starts at
                         // 15 and falls by one per question shown, so after question 15 qid is 0.
@@ -970,6 +1006,7 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
             case R.id.txt_50percenthelp:
                 btnHalfHelp.setBackgroundResource(R.drawable.halfhelp_red);
                 btnHalfHelp.setEnabled(false);
+                helpboom--;
                 FiftyPercentHelp();
                 break;
 
@@ -1158,12 +1195,14 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
                     CallPlayer();
                 btnHelpCall.setBackgroundResource(R.drawable.callhelp_red);
                 btnHelpCall.setEnabled(false);
+                helpcall--;
                 showDialogCallHelp();
                 break;
 
             case R.id.txt_visitorhelp:
                 btnVisitor.setBackgroundResource(R.drawable.visitor_red);
                 btnVisitor.setEnabled(false);
+                help--;
                 showDialogVisitorHelp();
                 break;
 
@@ -1307,6 +1346,10 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
                 customDialogResume.dismiss();
                 if (booleanSound)
                     PopUpPlayer();
+                if (answerPending) {
+                    NextQuestion();
+                    return;
+                }
 
                 if (booleanTime) {
                     // A new resumed countdown must be built here because the paused one was
@@ -1317,10 +1360,6 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
                 }
 
                 onResume();
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
                 // Clearing animations and unlocking the buttons lets play continue at once, with
                 // no 2800 ms entry delay as on a new question.
                 btnAnswer1.clearAnimation();
@@ -1332,6 +1371,9 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
                 btnAnswer2.setEnabled(true);
                 btnAnswer3.setEnabled(true);
                 btnAnswer4.setEnabled(true);
+                btnVisitor.setEnabled(help > 0);
+                btnHalfHelp.setEnabled(helpboom > 0);
+                btnHelpCall.setEnabled(helpcall > 0);
                 buttonClearBackground();
             }
         });
@@ -1376,7 +1418,8 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
                 }
                 if (booleanSound)
                     PopUpPlayer();
-                mediaPlayer.reset();
+                else
+                    mediaPlayer.reset();
                 finish();
             }
         });
@@ -1529,8 +1572,7 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
         String a1 = currentquestion.getANSWER().trim();
         // Exactly two options are hidden, and which two is fixed for each correct slot: correct 1
         // hides 2 and 3, correct 2 hides 1 and 3, correct 3 hides 1 and 4, and otherwise 1 and 3
-        // are hidden. Hidden buttons are made visible again in NextQuestion and when a help dialog
-        // is closed.
+        // are hidden. Hidden buttons are made visible again in NextQuestion.
         if (a1.equalsIgnoreCase(answer1)) {
             btnAnswer2.setVisibility(View.INVISIBLE);
             btnAnswer3.setVisibility(View.INVISIBLE);
@@ -1579,10 +1621,6 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
                 }
 
                 onResume();
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
                 btnAnswer1.clearAnimation();
                 btnAnswer2.clearAnimation();
                 btnAnswer3.clearAnimation();
@@ -1617,8 +1655,8 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
         // Picks one of four layouts when the correct slot is C or D.
         int percentNumber = ranPercentInt.nextInt(4);
         String a3 = currentquestion.getANSWER().trim();
-        // The correct slot always gets a high figure: A gets the ninety-five string and B the
-        // eighty string. For C and D the figures depend on percentNumber.
+        // The correct slot always gets the top figure: A, C and D get the ninety-five string and B
+        // the eighty string. For C and D the other figures depend on percentNumber.
         if (a3.equalsIgnoreCase(answer1)) {
             txtA.setText(getString(R.string.ninetyfive_percent));
             imageA.setBackgroundResource(R.drawable.percent);
@@ -1643,7 +1681,7 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
                 txtB.setText(getString(R.string.ninety_percent));
                 txtC.setText(getString(R.string.eighty_percent));
                 txtD.setText(getString(R.string.seventy_percent));
-                imageB.setBackgroundResource(R.drawable.percent);
+                imageB.setBackgroundResource(R.drawable.ninetypercent);
                 imageC.setBackgroundResource(R.drawable.eightypercent);
                 imageD.setBackgroundResource(R.drawable.seventypercent);
 
@@ -1683,27 +1721,27 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
 
             if (percentNumber == 0) {
 
-                txtA.setText(getString(R.string.ninetyfive_percent));
+                txtA.setText(getString(R.string.twenty_percent));
                 txtB.setText(getString(R.string.ninety_percent));
-                txtC.setText(getString(R.string.twenty_percent));
+                txtC.setText(getString(R.string.ninetyfive_percent));
                 txtD.setText(getString(R.string.fourty_percent));
 
-                imageA.setBackgroundResource(R.drawable.percent);
+                imageA.setBackgroundResource(R.drawable.twenty);
                 imageB.setBackgroundResource(R.drawable.ninetypercent);
-                imageC.setBackgroundResource(R.drawable.twenty);
+                imageC.setBackgroundResource(R.drawable.percent);
                 imageD.setBackgroundResource(R.drawable.fourtypercent);
 
             } else if (percentNumber == 1) {
 
 
                 txtA.setText(getString(R.string.eighty_percent));
-                txtB.setText(getString(R.string.ninetyfive_percent));
-                txtC.setText(getString(R.string.twenty_percent));
+                txtB.setText(getString(R.string.twenty_percent));
+                txtC.setText(getString(R.string.ninetyfive_percent));
                 txtD.setText(getString(R.string.sixty_percent));
 
                 imageA.setBackgroundResource(R.drawable.eightypercent);
-                imageB.setBackgroundResource(R.drawable.percent);
-                imageC.setBackgroundResource(R.drawable.twenty);
+                imageB.setBackgroundResource(R.drawable.twenty);
+                imageC.setBackgroundResource(R.drawable.percent);
                 imageD.setBackgroundResource(R.drawable.sixtypercent);
 
             } else if (percentNumber == 2) {
@@ -1722,13 +1760,13 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
 
                 txtA.setText(getString(R.string.seventy_percent));
                 txtB.setText(getString(R.string.ninety_percent));
-                txtC.setText(getString(R.string.twenty_percent));
-                txtD.setText(getString(R.string.ninetyfive_percent));
+                txtC.setText(getString(R.string.ninetyfive_percent));
+                txtD.setText(getString(R.string.twenty_percent));
 
                 imageA.setBackgroundResource(R.drawable.seventypercent);
                 imageB.setBackgroundResource(R.drawable.ninetypercent);
-                imageC.setBackgroundResource(R.drawable.twenty);
-                imageD.setBackgroundResource(R.drawable.percent);
+                imageC.setBackgroundResource(R.drawable.percent);
+                imageD.setBackgroundResource(R.drawable.twenty);
 
             }
 
@@ -1737,42 +1775,42 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
             if (percentNumber == 0) {
 
 
-                txtA.setText(getString(R.string.ninetyfive_percent));
+                txtA.setText(getString(R.string.fourty_percent));
                 txtB.setText(getString(R.string.ninety_percent));
                 txtC.setText(getString(R.string.twenty_percent));
-                txtD.setText(getString(R.string.fourty_percent));
+                txtD.setText(getString(R.string.ninetyfive_percent));
 
-                imageA.setBackgroundResource(R.drawable.percent);
+                imageA.setBackgroundResource(R.drawable.fourtypercent);
                 imageB.setBackgroundResource(R.drawable.ninetypercent);
                 imageC.setBackgroundResource(R.drawable.twenty);
-                imageD.setBackgroundResource(R.drawable.fourtypercent);
+                imageD.setBackgroundResource(R.drawable.percent);
 
             } else if (percentNumber == 1) {
 
 
                 txtA.setText(getString(R.string.eighty_percent));
-                txtB.setText(getString(R.string.ninetyfive_percent));
+                txtB.setText(getString(R.string.ten_percent));
                 txtC.setText(getString(R.string.twenty_percent));
-                txtD.setText(getString(R.string.ten_percent));
+                txtD.setText(getString(R.string.ninetyfive_percent));
 
 
                 imageA.setBackgroundResource(R.drawable.eightypercent);
-                imageB.setBackgroundResource(R.drawable.percent);
+                imageB.setBackgroundResource(R.drawable.tenpercent);
                 imageC.setBackgroundResource(R.drawable.twenty);
-                imageD.setBackgroundResource(R.drawable.tenpercent);
+                imageD.setBackgroundResource(R.drawable.percent);
 
 
             } else if (percentNumber == 2) {
 
                 txtA.setText(getString(R.string.eighty_percent));
                 txtB.setText(getString(R.string.ten_percent));
-                txtC.setText(getString(R.string.ninetyfive_percent));
-                txtD.setText(getString(R.string.fourty_percent));
+                txtC.setText(getString(R.string.fourty_percent));
+                txtD.setText(getString(R.string.ninetyfive_percent));
 
                 imageA.setBackgroundResource(R.drawable.eightypercent);
                 imageB.setBackgroundResource(R.drawable.tenpercent);
-                imageC.setBackgroundResource(R.drawable.percent);
-                imageD.setBackgroundResource(R.drawable.fourtypercent);
+                imageC.setBackgroundResource(R.drawable.fourtypercent);
+                imageD.setBackgroundResource(R.drawable.percent);
 
             } else if (percentNumber == 3) {
 
@@ -1924,10 +1962,6 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
                 }
 
                 onResume();
-                btnAnswer1.setVisibility(View.VISIBLE);
-                btnAnswer2.setVisibility(View.VISIBLE);
-                btnAnswer3.setVisibility(View.VISIBLE);
-                btnAnswer4.setVisibility(View.VISIBLE);
                 btnAnswer1.clearAnimation();
                 btnAnswer2.clearAnimation();
                 btnAnswer3.clearAnimation();
