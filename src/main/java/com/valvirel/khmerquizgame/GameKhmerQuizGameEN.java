@@ -77,10 +77,12 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
 
     // enables the pause dialog on the back key once the countdown has started.
     private boolean exitAdShown = false;
+    // true from an answer until the next question is set up.
+    private boolean answerPending = false;
 
     /**
-     * Holds only the most recently created Timer. Each schedule site makes a new one, so cancel()
-     * reaches only the latest scheduled step.
+     * Holds the pending step: enabling the buttons, the next question or the interstitial. Each
+     * schedule site makes a new Timer, so cancel() reaches the latest scheduled step.
      */
     private Timer waitTimer;
     /**
@@ -230,6 +232,7 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
         booleanshowAd           = prefs.getBoolean("ShowAdLevel1",true);
         scorelastplay           = prefs.getInt("addscorelastplay", 0);
         scorelastplay = 0;
+        if(booleanSound){ mediaPlayer.release(); }
         // With the timer off, neither gameTimer nor countdownTimer is created. The back-key pause
         // never becomes available either, because exitAdShown is only set where the countdown
         // starts.
@@ -269,9 +272,9 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
      * Builds a standalone banner view with the banner size and the unit id from resources.
      */
     private void showbannerad(){
-    mAdView = new AdView(this);
-    mAdView.setAdSize(AdSize.BANNER);
-    mAdView.setAdUnitId(getString(R.string.adUnitid));
+    AdView bannerAdView = new AdView(this);
+    bannerAdView.setAdSize(AdSize.BANNER);
+    bannerAdView.setAdUnitId(getString(R.string.adUnitid));
     }
     /**
      * Requests one interstitial for this activity. The callback fields decide whether
@@ -364,12 +367,13 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
     // Start up question play sound.
     private void StartUpQuestion() {
         // Each sound method follows the same pattern. It creates a player for one raw resource,
-        // starts it when prepared and releases it when playback completes. A player that never
-        // completes is not released here.
+        // starts it at once, since create returns it already prepared, and releases it when
+        // playback completes. A player that never completes is not released here.
         try{
             mediaPlayer = MediaPlayer.create(
                     GameKhmerQuizGameEN.this,
                     R.raw.start_q);
+            mediaPlayer.start();
             mediaPlayer
             .setOnPreparedListener(new OnPreparedListener() {
                     @Override
@@ -397,6 +401,7 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
         mediaPlayer = MediaPlayer.create(
                 GameKhmerQuizGameEN.this,
                 R.raw.wrong);
+        mediaPlayer.start();
 
         mediaPlayer
             .setOnPreparedListener(new OnPreparedListener() {
@@ -417,6 +422,7 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
     // Right answer sound.
     private void RightPlayer() {
         mediaPlayer = MediaPlayer.create(GameKhmerQuizGameEN.this,R.raw.correct);
+        mediaPlayer.start();
         mediaPlayer .setOnPreparedListener(new OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp)
@@ -437,6 +443,7 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
     // Sound player for call.
     private void CallPlayer() {
         mediaPlayer = MediaPlayer.create(GameKhmerQuizGameEN.this, R.raw.call);
+        mediaPlayer.start();
 
         mediaPlayer
             .setOnPreparedListener(new OnPreparedListener() {
@@ -459,6 +466,7 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
     // Phone pick-up sound.
     private void PickUpPlayer() {
         mediaPlayer = MediaPlayer.create(GameKhmerQuizGameEN.this, R.raw.pickup);
+        mediaPlayer.start();
 
         mediaPlayer
             .setOnPreparedListener(new OnPreparedListener() {
@@ -479,6 +487,7 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
     // Passed level
     private void PassedPlayer() {
         mediaPlayer = MediaPlayer.create(GameKhmerQuizGameEN.this, R.raw.passed);
+        mediaPlayer.start();
 
         mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
             @Override
@@ -497,6 +506,7 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
 
     private void FailedPlayer() {
         mediaPlayer = MediaPlayer.create(GameKhmerQuizGameEN.this, R.raw.failed);
+        mediaPlayer.start();
 
         mediaPlayer
             .setOnPreparedListener(new OnPreparedListener() {
@@ -516,6 +526,7 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
     
     private void PerfectPlayer() {
         mediaPlayer = MediaPlayer.create(GameKhmerQuizGameEN.this, R.raw.perfect);
+        mediaPlayer.start();
 
         mediaPlayer
             .setOnPreparedListener(new OnPreparedListener() {
@@ -537,6 +548,7 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
     // Game over
     private void GamerOverPlayer() {
         mediaPlayer = MediaPlayer.create(GameKhmerQuizGameEN.this, R.raw.gamover);
+        mediaPlayer.start();
 
         mediaPlayer
             .setOnPreparedListener(new OnPreparedListener() {
@@ -557,6 +569,7 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
     // Boom 50% help
     private void BoomPlayer() {
         mediaPlayer = MediaPlayer.create(GameKhmerQuizGameEN.this, R.raw.boom);
+        mediaPlayer.start();
 
         mediaPlayer
             .setOnPreparedListener(new OnPreparedListener() {
@@ -577,6 +590,7 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
     // Sound for popup.
     private void PopUpPlayer() {
         mediaPlayer = MediaPlayer.create(GameKhmerQuizGameEN.this, R.raw.pop_up);
+        mediaPlayer.start();
 
         mediaPlayer
             .setOnPreparedListener(new OnPreparedListener() {
@@ -608,6 +622,16 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
     {
         super.onPause();
     } 
+    
+    @Override
+    protected void onDestroy()
+    {
+        timerTaskDialogShow.cancel();
+        waitTimer.cancel();
+        if(booleanTime){ countdownTimer.cancel(); }
+        if(!booleanSound){ mediaPlayer.release(); }
+        super.onDestroy();
+    }
     
     /*
      * This method will initialize all components in this layout.
@@ -685,9 +709,8 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
      * whole stream was written.
      */
     private boolean copyDatabase(final Context context) {
-        try {
-            final InputStream inputStream = context.getAssets().open("dataen4.db");
-            final OutputStream output = new FileOutputStream("/data/data/com.valvirel.khmerquizgame/databases/dataen4.db");
+        try (final InputStream inputStream = context.getAssets().open("dataen4.db");
+             final OutputStream output = new FileOutputStream(context.getDatabasePath("dataen4.db"))) {
             // 1 KB chunks. A 10,240-byte file takes ten reads, and the eleventh read returns -1
             // and ends the loop.
             byte[] buffer = new byte[1024];
@@ -697,8 +720,8 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
                 output.write(buffer, 0, length);
             }
             output.flush();
-            // The input stream is not closed here, and an exception part-way leaves a partial file
-            // while returning false.
+            // Both streams are closed when the try block exits, and an exception part-way leaves a
+            // partial file while returning false.
             output.close();
             Log.w("DataLoaded", "DB copied");
             return true;
@@ -755,10 +778,10 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
         btnAnswer3.startAnimation(animSlideButton2);
         btnAnswer4.startAnimation(animSlideButton3);
         // we initialize the timer 
-        waitTimer = new Timer();
+        final Timer soundTimer = new Timer();
         // The start sound plays 400 ms after the slide begins; the delay runs off the UI thread
-        // and hops back to it to play.
-        waitTimer.schedule(new TimerTask()
+        // and hops back to it to play. It has its own timer so waitTimer keeps the enable step.
+        soundTimer.schedule(new TimerTask()
             {
                 @Override
                 public void run()
@@ -790,6 +813,7 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
     {
         // Incremented first, so the first call shows question 1 and indexes level 1.
         ++currentquestionnumb;
+        answerPending = false;
         // Levels 1 to 8 and 10 to 15 use row 0. Question 9 uses index qid, which by then has been
         // decremented eight times: 15 - 8 = 7. That level's list therefore needs at least 8 rows.
         // Any number above 14 falls to level 15.
@@ -1026,6 +1050,8 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
         }
         tvTime.setTextColor(Color.parseColor("#FFFFFF"));
         tvTime.setText("30 s");
+        resumeTimer = 30000;
+        answerPending = true;
         // Drops any pending enable-buttons step from setQuestionView before replacing the timer.
         waitTimer.cancel();
         waitTimer = new Timer();
@@ -1523,15 +1549,11 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
                 customDialogResume.dismiss();
                 if (booleanSound)
                         PopUpPlayer();
+                if(answerPending){ NextQuestion(); return; }
                 // Continues from the saved resumeTimer rather than 30 s.
                 if(booleanTime){  setupCountDownResume(); countdownTimer.start(); }
                     onResume();
-                    // Makes all four answers visible again, including any hidden by the 50/50
-                    // help, and re-enables them.
-                    btnAnswer1.setVisibility(View.VISIBLE);
-                    btnAnswer2.setVisibility(View.VISIBLE);
-                    btnAnswer3.setVisibility(View.VISIBLE);
-                    btnAnswer4.setVisibility(View.VISIBLE);
+                    // Re-enables the answers; any hidden by the 50/50 help stay hidden.
                     btnAnswer1.clearAnimation();
                     btnAnswer2.clearAnimation();
                     btnAnswer3.clearAnimation();
@@ -1540,6 +1562,9 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
                     btnAnswer2.setEnabled(true);
                     btnAnswer3.setEnabled(true);
                     btnAnswer4.setEnabled(true);
+                    btnVisitor.setEnabled(help==1);
+                    btnHalfHelp.setEnabled(helpboom==1);
+                    btnHelpCall.setEnabled(helpcall==1);
                     buttonClearBackground();
                         
             } });
@@ -1581,9 +1606,8 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
                     }
                 if(booleanSound)
                     PopUpPlayer();
-                // mediaPlayer may refer to a player that has already been released after its sound
-                // completed.
-                mediaPlayer.reset();
+                else
+                    mediaPlayer.reset();
                 finish();
             } });
                 customDialogResume.show();
@@ -1621,7 +1645,7 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
          }
     /**
      * The 50/50 help hides two of the three wrong answers, leaving the correct one and one other.
-     * Visibility is restored only by the resume paths and NextQuestion.
+     * Visibility is restored only by NextQuestion.
      */
     private void FiftyPercentHelp()
     {
@@ -1675,12 +1699,9 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
             customDialogVisitorHelp.dismiss();
             if (booleanSound)
                         PopUpPlayer();
+            if(answerPending){ NextQuestion(); return; }
             if(booleanTime){  setupCountDownResume(); countdownTimer.start(); }
             onResume();
-            btnAnswer1.setVisibility(View.VISIBLE);
-            btnAnswer2.setVisibility(View.VISIBLE);
-            btnAnswer3.setVisibility(View.VISIBLE);
-            btnAnswer4.setVisibility(View.VISIBLE);
             btnAnswer1.clearAnimation();
             btnAnswer2.clearAnimation();
             btnAnswer3.clearAnimation();
@@ -1742,7 +1763,7 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
                 txt_b.setText(getString(R.string.ninety_percent));
                 txt_c.setText(getString(R.string.eighty_percent));
                 txt_d.setText(getString(R.string.seventy_percent));
-                imgCallHelps2.setBackgroundResource(R.drawable.percent);
+                imgCallHelps2.setBackgroundResource(R.drawable.ninetypercent);
                 imgCallHelps3.setBackgroundResource(R.drawable.eightypercent);
                 imgCallHelps4.setBackgroundResource(R.drawable.seventypercent);
             }
@@ -1783,26 +1804,26 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
             {
                     if(per1 ==0)
                     {
-                        txt_a.setText(getString(R.string.ninetyfive_percent));
+                        txt_a.setText(getString(R.string.twenty_percent));
                         txt_b.setText(getString(R.string.ninety_percent));
-                        txt_c.setText(getString(R.string.twenty_percent));
+                        txt_c.setText(getString(R.string.ninetyfive_percent));
                         txt_d.setText(getString(R.string.fourty_percent));
                         
-                        imgCallHelps1.setBackgroundResource(R.drawable.percent);
+                        imgCallHelps1.setBackgroundResource(R.drawable.twenty);
                         imgCallHelps2.setBackgroundResource(R.drawable.ninetypercent);
-                        imgCallHelps3.setBackgroundResource(R.drawable.twenty);
+                        imgCallHelps3.setBackgroundResource(R.drawable.percent);
                         imgCallHelps4.setBackgroundResource(R.drawable.fourtypercent);
                     }
                     else if(per1 ==1)
                     {
                         txt_a.setText(getString(R.string.eighty_percent));
-                        txt_b.setText(getString(R.string.ninetyfive_percent));
-                        txt_c.setText(getString(R.string.twenty_percent));
+                        txt_b.setText(getString(R.string.twenty_percent));
+                        txt_c.setText(getString(R.string.ninetyfive_percent));
                         txt_d.setText(getString(R.string.sixty_percent));
                         
                         imgCallHelps1.setBackgroundResource(R.drawable.eightypercent);
-                        imgCallHelps2.setBackgroundResource(R.drawable.percent);
-                        imgCallHelps3.setBackgroundResource(R.drawable.twenty);
+                        imgCallHelps2.setBackgroundResource(R.drawable.twenty);
+                        imgCallHelps3.setBackgroundResource(R.drawable.percent);
                         imgCallHelps4.setBackgroundResource(R.drawable.sixtypercent);
                     }
                     else if(per1 ==2)
@@ -1821,52 +1842,52 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
                     {
                         txt_a.setText(getString(R.string.seventy_percent));
                         txt_b.setText(getString(R.string.ninety_percent));
-                        txt_c.setText(getString(R.string.twenty_percent));
-                        txt_d.setText(getString(R.string.ninetyfive_percent));
+                        txt_c.setText(getString(R.string.ninetyfive_percent));
+                        txt_d.setText(getString(R.string.twenty_percent));
 
                         imgCallHelps1.setBackgroundResource(R.drawable.seventypercent);
                         imgCallHelps2.setBackgroundResource(R.drawable.ninetypercent);
-                        imgCallHelps3.setBackgroundResource(R.drawable.twenty);
-                        imgCallHelps4.setBackgroundResource(R.drawable.percent);
+                        imgCallHelps3.setBackgroundResource(R.drawable.percent);
+                        imgCallHelps4.setBackgroundResource(R.drawable.twenty);
                     }
            }
         else
         {
             if(per1 ==0)
             {
-                txt_a.setText(getString(R.string.ninetyfive_percent));
+                txt_a.setText(getString(R.string.fourty_percent));
                 txt_b.setText(getString(R.string.ninety_percent));
                 txt_c.setText(getString(R.string.twenty_percent));
-                txt_d.setText(getString(R.string.fourty_percent));
+                txt_d.setText(getString(R.string.ninetyfive_percent));
                 
-                imgCallHelps1.setBackgroundResource(R.drawable.percent);
+                imgCallHelps1.setBackgroundResource(R.drawable.fourtypercent);
                 imgCallHelps2.setBackgroundResource(R.drawable.ninetypercent);
                 imgCallHelps3.setBackgroundResource(R.drawable.twenty);
-                imgCallHelps4.setBackgroundResource(R.drawable.fourtypercent);
+                imgCallHelps4.setBackgroundResource(R.drawable.percent);
             }
             else if(per1 ==1)
             {
                 txt_a.setText(getString(R.string.eighty_percent));
-                txt_b.setText(getString(R.string.ninetyfive_percent));
+                txt_b.setText(getString(R.string.ten_percent));
                 txt_c.setText(getString(R.string.twenty_percent));
-                txt_d.setText(getString(R.string.ten_percent));
+                txt_d.setText(getString(R.string.ninetyfive_percent));
                 
                 imgCallHelps1.setBackgroundResource(R.drawable.eightypercent);
-                imgCallHelps2.setBackgroundResource(R.drawable.percent);
+                imgCallHelps2.setBackgroundResource(R.drawable.tenpercent);
                 imgCallHelps3.setBackgroundResource(R.drawable.twenty);
-                imgCallHelps4.setBackgroundResource(R.drawable.tenpercent);
+                imgCallHelps4.setBackgroundResource(R.drawable.percent);
             }
             else if(per1 ==2)
             {
                 txt_a.setText(getString(R.string.eighty_percent));
                 txt_b.setText(getString(R.string.ten_percent));
-                txt_c.setText(getString(R.string.ninetyfive_percent));
-                txt_d.setText(getString(R.string.fourty_percent));
+                txt_c.setText(getString(R.string.fourty_percent));
+                txt_d.setText(getString(R.string.ninetyfive_percent));
                 
                 imgCallHelps1.setBackgroundResource(R.drawable.eightypercent);
                 imgCallHelps2.setBackgroundResource(R.drawable.tenpercent);
-                imgCallHelps3.setBackgroundResource(R.drawable.percent);
-                imgCallHelps4.setBackgroundResource(R.drawable.fourtypercent);
+                imgCallHelps3.setBackgroundResource(R.drawable.fourtypercent);
+                imgCallHelps4.setBackgroundResource(R.drawable.percent);
             }
             else if(per1 ==3)
             {
@@ -2004,12 +2025,9 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
             customDialogAnswerCall.dismiss();
             if (booleanSound)
                     PopUpPlayer();
+            if(answerPending){ NextQuestion(); return; }
             if(booleanTime){  setupCountDownResume(); countdownTimer.start(); }
              onResume();
-             btnAnswer1.setVisibility(View.VISIBLE);
-             btnAnswer2.setVisibility(View.VISIBLE);
-             btnAnswer3.setVisibility(View.VISIBLE);
-             btnAnswer4.setVisibility(View.VISIBLE);
              btnAnswer1.clearAnimation();
              btnAnswer2.clearAnimation();
              btnAnswer3.clearAnimation();
