@@ -118,6 +118,9 @@ public class GameKhmerQuizGameKh extends AppCompatActivity implements OnClickLis
 		booleanshowAd		= prefs.getBoolean("ShowAdLevel1", true);
 		scorelastplay       = prefs.getInt("addscorelastplay", 0);
 			scorelastplay = 0;
+		if (booleanSound) {
+			mediaPlayer.release();
+		}
 		// countdownTimer and gameTimer exist only in timed mode. Every use of them elsewhere sits
 		// behind a booleanTime check, and new uses need the same guard.
 		if (booleanTime) {
@@ -173,9 +176,9 @@ public class GameKhmerQuizGameKh extends AppCompatActivity implements OnClickLis
 	}
 	private void showbannerad(){
 		//Show Banner
-		mAdView = new AdView(this);
-		mAdView.setAdSize(AdSize.BANNER);
-		mAdView.setAdUnitId(getString(R.string.adUnitid));
+		AdView bannerAdView = new AdView(this);
+		bannerAdView.setAdSize(AdSize.BANNER);
+		bannerAdView.setAdUnitId(getString(R.string.adUnitid));
 
 	}
 	//One time Open Ads
@@ -270,12 +273,14 @@ public class GameKhmerQuizGameKh extends AppCompatActivity implements OnClickLis
 	
 	/**
 	 * MediaPlayer.create returns null when the resource can't be opened. The try here logs that
-	 * case instead of crashing. The completion listener releases each player, and mediaPlayer only
-	 * points at the latest one created.
+	 * case instead of crashing. create returns the player already prepared, so it is started at
+	 * once. The completion listener releases each player, and mediaPlayer only points at the
+	 * latest one created.
 	 */
 	private void StartUpQuestion(){
 		try{
 		mediaPlayer = MediaPlayer.create(this, R.raw.start_q);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 		    public void onPrepared(MediaPlayer player) {
 		    player.start();
@@ -298,6 +303,7 @@ public class GameKhmerQuizGameKh extends AppCompatActivity implements OnClickLis
 	 */
 	private void WrongPlayer(){
 		mediaPlayer = MediaPlayer.create(this, R.raw.wrong);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 		    public void onPrepared(MediaPlayer player) {
 		    player.start();
@@ -314,6 +320,7 @@ public class GameKhmerQuizGameKh extends AppCompatActivity implements OnClickLis
 	
 	private void RightPlayer(){
 		mediaPlayer = MediaPlayer.create(this, R.raw.correct);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 		    public void onPrepared(MediaPlayer player) {
 		    player.start();
@@ -329,6 +336,7 @@ public class GameKhmerQuizGameKh extends AppCompatActivity implements OnClickLis
 	//call when user click btnHelpCall
 	private void CallPlayer(){
 		mediaPlayer = MediaPlayer.create(this, R.raw.call);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 		    public void onPrepared(MediaPlayer player) {
 		    player.start();
@@ -344,6 +352,7 @@ public class GameKhmerQuizGameKh extends AppCompatActivity implements OnClickLis
 	//Play when user choice call name
 	private void PickUpPlayer(){
 		mediaPlayer = MediaPlayer.create(this, R.raw.pickup);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 		    public void onPrepared(MediaPlayer player) {
 		    player.start();
@@ -358,6 +367,7 @@ public class GameKhmerQuizGameKh extends AppCompatActivity implements OnClickLis
 	}
 	private void PassedPlayer(){
 		mediaPlayer = MediaPlayer.create(this, R.raw.passed);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 		    public void onPrepared(MediaPlayer player) {
 		    player.start();
@@ -373,6 +383,7 @@ public class GameKhmerQuizGameKh extends AppCompatActivity implements OnClickLis
 	
 	private void FailedPlayer(){
 		mediaPlayer = MediaPlayer.create(this, R.raw.failed);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 		    public void onPrepared(MediaPlayer player) {
 		    player.start();
@@ -389,6 +400,7 @@ public class GameKhmerQuizGameKh extends AppCompatActivity implements OnClickLis
 	private void PerfectPlayer(){
 		
 		mediaPlayer = MediaPlayer.create(this, R.raw.perfect);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 		    public void onPrepared(MediaPlayer player) {
 		    player.start();
@@ -404,6 +416,7 @@ public class GameKhmerQuizGameKh extends AppCompatActivity implements OnClickLis
 	
 	private void GamerOverPlayer(){
 		mediaPlayer = MediaPlayer.create(this, R.raw.gamover);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 		    public void onPrepared(MediaPlayer player) {
 		    player.start();
@@ -419,6 +432,7 @@ public class GameKhmerQuizGameKh extends AppCompatActivity implements OnClickLis
 	//Boom
 	private void BoomPlayer(){
 		mediaPlayer = MediaPlayer.create(this, R.raw.boom);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 		    public void onPrepared(MediaPlayer player) {
 		    player.start();
@@ -435,6 +449,7 @@ public class GameKhmerQuizGameKh extends AppCompatActivity implements OnClickLis
 	//Popup
 	private void PopUpPlayer(){
 		mediaPlayer = MediaPlayer.create(this, R.raw.pop_up);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 		    public void onPrepared(MediaPlayer player) {
 		    player.start();
@@ -456,6 +471,19 @@ public class GameKhmerQuizGameKh extends AppCompatActivity implements OnClickLis
 	@Override
 	protected void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		timerTaskDialogShow.cancel();
+		waitTimer.cancel();
+		if (booleanTime) {
+			countdownTimer.cancel();
+		}
+		if (!booleanSound) {
+			mediaPlayer.release();
+		}
+		super.onDestroy();
 	}
 
 	public void init(){
@@ -543,9 +571,10 @@ public class GameKhmerQuizGameKh extends AppCompatActivity implements OnClickLis
 		btnAnswer3.startAnimation(animSlideButton2);
 		btnAnswer4.startAnimation(animSlideButton3);
 		
-		// The start sound comes 400 ms after the animations begin.
-		waitTimer = new Timer();
-		waitTimer.schedule(new TimerTask() {
+		// The start sound comes 400 ms after the animations begin. It has its own timer, so
+		// waitTimer keeps the 2800 ms task of setQuestionView.
+		Timer soundTimer = new Timer();
+		soundTimer.schedule(new TimerTask() {
 			
 			@Override
 			public void run() {
@@ -731,7 +760,7 @@ public class GameKhmerQuizGameKh extends AppCompatActivity implements OnClickLis
 							if (booleanTime) {
 								countdownTimer.start();
 								// The back key does nothing until this is true, so the pause
-								// dialog can't open before the first countdown has started.
+								// dialog can't open before this question's countdown has started.
 								exitAdShown = true;	
 							}						
 						}catch(Exception e){
@@ -872,6 +901,11 @@ public class GameKhmerQuizGameKh extends AppCompatActivity implements OnClickLis
 		tvTime.setTextColor(Color.parseColor("#FFFFFF"));
 		tvTime.setText("30 s");
 		waitTimer.cancel();	
+		// Back and the help buttons stay off until the next question is ready.
+		exitAdShown = false;
+		btnVisitor.setEnabled(false);
+		btnHalfHelp.setEnabled(false);
+		btnHelpCall.setEnabled(false);
 		// A cancelled java.util.Timer refuses new tasks, so a fresh Timer is needed for every
 		// delayed step.
 		waitTimer = new Timer();			
@@ -1304,17 +1338,12 @@ public class GameKhmerQuizGameKh extends AppCompatActivity implements OnClickLis
 				if(booleanSound)
 					PopUpPlayer();
 				// Resuming continues from the saved remaining time instead of a new 30 s. It makes
-				// all four answers visible and clickable again, including any hidden by the 50:50
-				// help.
+				// the answers clickable again; any hidden by the 50:50 help stay hidden.
 				if (booleanTime) {
 					setupCountDownResume();
 					countdownTimer.start();
 				}								
 				onResume();
-				btnAnswer1.setVisibility(View.VISIBLE);
-				btnAnswer2.setVisibility(View.VISIBLE);
-				btnAnswer3.setVisibility(View.VISIBLE);
-				btnAnswer4.setVisibility(View.VISIBLE);
 				// Clear animation of Button
 				btnAnswer1.clearAnimation();
 				btnAnswer2.clearAnimation();
@@ -1375,7 +1404,8 @@ public class GameKhmerQuizGameKh extends AppCompatActivity implements OnClickLis
 				}
 				if(booleanSound)
 					PopUpPlayer();
-				mediaPlayer.reset();
+				else
+					mediaPlayer.reset();
 				finish();
 			}
 			
@@ -1509,10 +1539,6 @@ public class GameKhmerQuizGameKh extends AppCompatActivity implements OnClickLis
 					countdownTimer.start();	
 				}								
 				onResume();
-				btnAnswer1.setVisibility(View.VISIBLE);
-				btnAnswer2.setVisibility(View.VISIBLE);
-				btnAnswer3.setVisibility(View.VISIBLE);
-				btnAnswer4.setVisibility(View.VISIBLE);
 				// Clear animation of Button
 				btnAnswer1.clearAnimation();
 				btnAnswer2.clearAnimation();
@@ -1566,7 +1592,7 @@ public class GameKhmerQuizGameKh extends AppCompatActivity implements OnClickLis
 				txt_b.setText(getString(R.string.ninety_percent));
 				txt_c.setText(getString(R.string.eighty_percent));
 				txt_d.setText(getString(R.string.seventy_percent));
-				imgB.setBackgroundResource(R.drawable.percent);
+				imgB.setBackgroundResource(R.drawable.ninetypercent);
 				imgC.setBackgroundResource(R.drawable.eightypercent);
 				imgD.setBackgroundResource(R.drawable.seventypercent);
 			}
@@ -1597,22 +1623,22 @@ public class GameKhmerQuizGameKh extends AppCompatActivity implements OnClickLis
 			}
 		}else if(currentquestion.getANSWER().trim().equalsIgnoreCase(answer3)){	
 			if(randAnswer == 0){
-				txt_a.setText(getString(R.string.ninetyfive_percent));
+				txt_a.setText(getString(R.string.twenty_percent));
 				txt_b.setText(getString(R.string.ninety_percent));
-				txt_c.setText(getString(R.string.twenty_percent));
+				txt_c.setText(getString(R.string.ninetyfive_percent));
 				txt_d.setText(getString(R.string.fourty_percent));
-				imgA.setBackgroundResource(R.drawable.percent);
+				imgA.setBackgroundResource(R.drawable.twenty);
 				imgB.setBackgroundResource(R.drawable.ninetypercent);
-				imgC.setBackgroundResource(R.drawable.twenty);
+				imgC.setBackgroundResource(R.drawable.percent);
 				imgD.setBackgroundResource(R.drawable.fourtypercent);			
 			 }else  if( randAnswer == 1){
 				txt_a.setText(getString(R.string.eighty_percent));
-				txt_b.setText(getString(R.string.ninetyfive_percent));
-				txt_c.setText(getString(R.string.twenty_percent));
+				txt_b.setText(getString(R.string.twenty_percent));
+				txt_c.setText(getString(R.string.ninetyfive_percent));
 				txt_d.setText(getString(R.string.sixty_percent));
 				imgA.setBackgroundResource(R.drawable.eightypercent);
-				imgB.setBackgroundResource(R.drawable.percent);
-				imgC.setBackgroundResource(R.drawable.twenty);
+				imgB.setBackgroundResource(R.drawable.twenty);
+				imgC.setBackgroundResource(R.drawable.percent);
 				imgD.setBackgroundResource(R.drawable.sixtypercent);		
 			 }else  if( randAnswer == 2){
 				txt_a.setText(getString(R.string.eighty_percent));
@@ -1626,41 +1652,41 @@ public class GameKhmerQuizGameKh extends AppCompatActivity implements OnClickLis
 			 }else  if( randAnswer == 3){
 				txt_a.setText(getString(R.string.seventy_percent));
 				txt_b.setText(getString(R.string.ninety_percent));
-				txt_c.setText(getString(R.string.twenty_percent));
-				txt_d.setText(getString(R.string.ninetyfive_percent));
+				txt_c.setText(getString(R.string.ninetyfive_percent));
+				txt_d.setText(getString(R.string.twenty_percent));
 				imgA.setBackgroundResource(R.drawable.seventypercent);
 				imgB.setBackgroundResource(R.drawable.ninetypercent);
-				imgC.setBackgroundResource(R.drawable.twenty);
-				imgD.setBackgroundResource(R.drawable.percent);			
+				imgC.setBackgroundResource(R.drawable.percent);
+				imgD.setBackgroundResource(R.drawable.twenty);			
 			 }
 			
 		}else if(randAnswer == 0){
-			txt_a.setText(getString(R.string.ninetyfive_percent));
+			txt_a.setText(getString(R.string.fourty_percent));
 			txt_b.setText(getString(R.string.ninety_percent));
 			txt_c.setText(getString(R.string.twenty_percent));
-			txt_d.setText(getString(R.string.fourty_percent));
-			imgA.setBackgroundResource(R.drawable.percent);
+			txt_d.setText(getString(R.string.ninetyfive_percent));
+			imgA.setBackgroundResource(R.drawable.fourtypercent);
 			imgB.setBackgroundResource(R.drawable.ninetypercent);
 			imgC.setBackgroundResource(R.drawable.twenty);
-			imgD.setBackgroundResource(R.drawable.fourtypercent);			
+			imgD.setBackgroundResource(R.drawable.percent);			
 		 }else  if( randAnswer == 1){
 			txt_a.setText(getString(R.string.eighty_percent));
-			txt_b.setText(getString(R.string.ninetyfive_percent));
+			txt_b.setText(getString(R.string.ten_percent));
 			txt_c.setText(getString(R.string.twenty_percent));
-			txt_d.setText(getString(R.string.ten_percent));
+			txt_d.setText(getString(R.string.ninetyfive_percent));
 			imgA.setBackgroundResource(R.drawable.eightypercent);
-			imgB.setBackgroundResource(R.drawable.percent);
+			imgB.setBackgroundResource(R.drawable.tenpercent);
 			imgC.setBackgroundResource(R.drawable.twenty);
-			imgD.setBackgroundResource(R.drawable.tenpercent);		
+			imgD.setBackgroundResource(R.drawable.percent);		
 		 }else  if( randAnswer == 2){
 			txt_a.setText(getString(R.string.eighty_percent));
 			txt_b.setText(getString(R.string.ten_percent));
-			txt_c.setText(getString(R.string.ninetyfive_percent));
-			txt_d.setText(getString(R.string.fourty_percent));
+			txt_c.setText(getString(R.string.fourty_percent));
+			txt_d.setText(getString(R.string.ninetyfive_percent));
 			imgA.setBackgroundResource(R.drawable.eightypercent);
 			imgB.setBackgroundResource(R.drawable.tenpercent);
-			imgC.setBackgroundResource(R.drawable.percent);
-			imgD.setBackgroundResource(R.drawable.fourtypercent);			
+			imgC.setBackgroundResource(R.drawable.fourtypercent);
+			imgD.setBackgroundResource(R.drawable.percent);			
 		 }else  if( randAnswer == 3){
 			txt_a.setText(getString(R.string.seventy_percent));
 			txt_b.setText(getString(R.string.fifteenfive_percent));
@@ -1821,10 +1847,6 @@ public class GameKhmerQuizGameKh extends AppCompatActivity implements OnClickLis
 					countdownTimer.start();	
 				}								
 				onResume();
-				btnAnswer1.setVisibility(View.VISIBLE);
-				btnAnswer2.setVisibility(View.VISIBLE);
-				btnAnswer3.setVisibility(View.VISIBLE);
-				btnAnswer4.setVisibility(View.VISIBLE);
 				// Clear animation of Button
 				btnAnswer1.clearAnimation();
 				btnAnswer2.clearAnimation();
