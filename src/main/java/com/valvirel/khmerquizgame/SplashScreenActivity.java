@@ -67,6 +67,14 @@ public class SplashScreenActivity extends AppCompatActivity{
             }
         }
 
+    }
+
+    /**
+     * The wait starts whenever the splash is shown, so leaving it and coming back waits again.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
         waitTimer = new Timer();
         // TimerTask runs on a background thread, so the next activity is started on the UI thread.
         waitTimer.schedule(new TimerTask() {
@@ -86,8 +94,17 @@ public class SplashScreenActivity extends AppCompatActivity{
                            },
                 WAIT_TIME
         );
-
     }
+
+    /**
+     * Stops the pending switch, so a splash that was left opens no screen.
+     */
+    @Override
+    protected void onPause() {
+        waitTimer.cancel();
+        super.onPause();
+    }
+
     private void startMainActivity(){
 
         // 0 means no language chosen yet and opens the picker, 1 opens the Khmer home screen, and
