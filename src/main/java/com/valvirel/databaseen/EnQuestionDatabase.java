@@ -20,7 +20,7 @@ public class EnQuestionDatabase extends SQLiteOpenHelper {
     private final String table;
 
     public EnQuestionDatabase(Context context, String table) {
-        super(context, UtilGame.DBLOCATION + UtilGame.DATABASE_NAME, null, UtilGame.DATABASE_VERSION);
+        super(context, UtilGame.DATABASE_NAME, null, UtilGame.DATABASE_VERSION);
         this.table = table;
         // The screens copy the asset over the file while a connection is open. A write-ahead log
         // beside it would be checkpointed into the copied file on close, so use a rollback journal.

@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.time.Duration;
 
 /** The 9 Khmer and 9 English category games, each opened from its chooser image and played on its own helper. */
@@ -87,7 +86,7 @@ public class CategoryGamesTest {
 
     @Test
     public void eachEnglishCategoryCopiesTheDatabaseAndServesItsOwnQuestions() {
-        new File("/data/data/com.valvirel.khmerquizgame/databases/dataen4.db").delete();
+        phone.app.getDatabasePath("dataen4.db").delete();
         prefs.edit().putInt("KH-EN", 2).commit();
         phone.launch();
         for (String[] c : ENGLISH) {
@@ -99,7 +98,7 @@ public class CategoryGamesTest {
             phone.tap("btn_home");
             assertTrue(phone.top() instanceof MainActivityEN);
         }
-        assertTrue(new File("/data/data/com.valvirel.khmerquizgame/databases/dataen4.db").exists());
+        assertTrue(phone.app.getDatabasePath("dataen4.db").exists());
         assertFalse(ShadowToast.showedToast("Loading data error"));
     }
 }

@@ -70,7 +70,7 @@ public class GameFlowTest {
 
     @Test
     public void englishGameCopiesItsDatabaseAndIsWonThroughAllFifteenRungs() {
-        new java.io.File("/data/data/com.valvirel.khmerquizgame/databases/dataen4.db").delete();
+        phone.app.getDatabasePath("dataen4.db").delete();
         winAllFifteen(2, " $");
         assertNotEquals("Loading data error", ShadowToast.getTextOfLatestToast());
     }

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,9 +46,8 @@ public class Phone {
     private int toastsSeen;
 
     public Phone() {
-        // What a phone provides: a media player for the raw sounds, and the app's data folder.
+        // What a phone provides: a media player for the raw sounds.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
-        new File("/data/data/" + PACKAGE).mkdirs();
     }
 
     /** Starts the launcher activity and lets the splash run. */
