@@ -132,6 +132,9 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
 		booleanVibrator = prefs.getBoolean("toggleButtonVibrator",true);
 		booleanTime =  prefs.getBoolean("toggleButtonTime",true);
 		booleanshowAd = prefs.getBoolean("ADSTOURISTM",true);
+		if (booleanSound) {
+			mediaPlayer.release();
+		}
 
 		// gameTimer and countdownTimer are created only when booleanTime is true. Every later use
 		// of them is guarded by the same flag.
@@ -180,9 +183,9 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
 	}
 
 	private void showbannerad() {
-		mAdView = new AdView(this);
-		mAdView.setAdSize(AdSize.BANNER);
-		mAdView.setAdUnitId(getString(R.string.adUnitid));
+		AdView bannerAdView = new AdView(this);
+		bannerAdView.setAdSize(AdSize.BANNER);
+		bannerAdView.setAdUnitId(getString(R.string.adUnitid));
 	}
 
 	private void showInstitialAd() {
@@ -275,6 +278,7 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
 		// Each sound helper creates a new player, stores it in mediaPlayer, and releases it when
 		// playback completes. The field only ever refers to the most recently created player.
 		mediaPlayer = MediaPlayer.create(this, R.raw.start_q);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 					@Override
 					public void onPrepared(MediaPlayer mp) {
@@ -291,6 +295,7 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
 	}
 	private void WrongPlayer() {
 		mediaPlayer = MediaPlayer.create(this, R.raw.wrong);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 					@Override
 					public void onPrepared(MediaPlayer mp) {
@@ -307,6 +312,7 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
 	}
 	private void RightPlayer() {
 	    mediaPlayer = MediaPlayer.create(this, R.raw.correct);
+	    mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 					@Override
 					public void onPrepared(MediaPlayer mp) {
@@ -323,6 +329,7 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
 	}
 	private void CallPlayer() {
 	    mediaPlayer = MediaPlayer.create(this, R.raw.call);
+	    mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 					@Override
 					public void onPrepared(MediaPlayer mp) {
@@ -339,6 +346,7 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
 	}
 	private void PickUpPlayer() {
 	    mediaPlayer = MediaPlayer.create(this, R.raw.pickup);
+	    mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 					@Override
 					public void onPrepared(MediaPlayer mp) {
@@ -355,6 +363,7 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
 	}
 	private void PassedPlayer() {
 		mediaPlayer = MediaPlayer.create(this, R.raw.passed);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 					@Override
 					public void onPrepared(MediaPlayer mp) {
@@ -372,6 +381,7 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
 	}
 	private void FailedPlayer() {
 		mediaPlayer = MediaPlayer.create(this, R.raw.failed);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 					@Override
 					public void onPrepared(MediaPlayer mp) {
@@ -389,6 +399,7 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
 	}
 	private void PerfectPlayer() {
 		mediaPlayer = MediaPlayer.create(this, R.raw.perfect);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 					@Override
 					public void onPrepared(MediaPlayer mp) {
@@ -405,6 +416,7 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
 	}
 	private void GamerOverPlayer() {
 		mediaPlayer = MediaPlayer.create(this, R.raw.gamover);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 					@Override
 					public void onPrepared(MediaPlayer mp) {
@@ -422,6 +434,7 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
 
 	private void BoomPlayer() {
 		mediaPlayer = MediaPlayer.create(this, R.raw.boom);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 					@Override
 					public void onPrepared(MediaPlayer mp) {
@@ -438,6 +451,7 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
 	}
 	private void PopUpPlayer() {
 		mediaPlayer = MediaPlayer.create(this, R.raw.pop_up);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 					@Override
 					public void onPrepared(MediaPlayer mp) {
@@ -461,6 +475,19 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
 	@Override
 	protected void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		timerTaskDialogShow.cancel();
+		waitTimer.cancel();
+		if (booleanTime) {
+			countdownTimer.cancel();
+		}
+		if (!booleanSound) {
+			mediaPlayer.release();
+		}
+		super.onDestroy();
 	}
 
 	/*
@@ -542,8 +569,8 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
 		btnAnswer3.startAnimation(animSlideButton2);
 		btnAnswer4.startAnimation(animSlideButton3);
 
-		waitTimer = new Timer();
-		waitTimer.schedule(new TimerTask() {
+		Timer soundTimer = new Timer();
+		soundTimer.schedule(new TimerTask() {
 				@Override
 				public void run() {
 					TourismActivity.this.runOnUiThread(new Runnable() {
@@ -621,8 +648,8 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
 	    }
         
 		// Answer and help buttons stay disabled for 2800 ms while the slide-in animations run.
-		// This task re-enables them and only then starts the countdown, so the clock does not run
-		// during the animation.
+		// This task re-enables them (of the helps only the unused ones) and only then starts the
+		// countdown, so the clock does not run during the animation.
 		waitTimer = new Timer();
 		waitTimer.schedule(new TimerTask() {
 				@Override
@@ -634,9 +661,9 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
 								btnAnswer2.setEnabled(true);
 								btnAnswer3.setEnabled(true);
 								btnAnswer4.setEnabled(true);
-								btnVisitor.setEnabled(true);
-								btnHalfHelp.setEnabled(true);
-								btnHelpCall.setEnabled(true);
+								btnVisitor.setEnabled(help > 0);
+								btnHalfHelp.setEnabled(helpboom > 0);
+								btnHelpCall.setEnabled(helpcall > 0);
 
 								try {
 									if (booleanTime) {
@@ -752,12 +779,17 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
 			gameTimer.reset();
             countdownTimer.cancel();
             setupCountDown();
+            resumeTimer = 30000;
 		}
 		// The countdown turns the text red below 10 s. The next question starts white again.
 		tvTime.setTextColor(Color.parseColor("#FFFFFF"));
 		// 29 + 1 is evaluated as an int before the string concatenation, so this shows "30 s",
 		// matching the 30000 ms countdown.
 		tvTime.setText(29 + 1 +" s");
+		btnVisitor.setEnabled(false);
+		btnHalfHelp.setEnabled(false);
+		btnHelpCall.setEnabled(false);
+		answerPending = true;
         waitTimer.cancel();
         waitTimer = new Timer();
 		waitTimer.schedule(new TimerTask() {
@@ -766,6 +798,7 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
 					TourismActivity.this.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
+									answerPending = false;
 									// The game continues only while questions remain and no life
 									// has been lost. live starts at 1, so the first wrong answer
 									// ends the game after the WAIT_TIME pause. A question that
@@ -1028,11 +1061,13 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
 	    case R.id.txt_visitorhelp:
 	        btnVisitor.setBackgroundResource(R.drawable.visitor_red);
 	        btnVisitor.setEnabled(false);
+	        help--;
 	        showDialogVisitorHelp();
 	        break;
 	    case R.id.txt_50percenthelp:
 	        btnHalfHelp.setBackgroundResource(R.drawable.halfhelp_red);
 	        btnHalfHelp.setEnabled(false);
+	        helpboom--;
 	        FiftyPercentHelp();
 	        break;
 	    case R.id.txt_callhelp:
@@ -1041,6 +1076,7 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
 	        }
 	        btnHelpCall.setBackgroundResource(R.drawable.callhelp_red);
 	        btnHelpCall.setEnabled(false);
+	        helpcall--;
 	        showDialogCallHelp(); 
 	        break;
 	    default:
@@ -1170,6 +1206,10 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
                     if (booleanSound) {
                         PopUpPlayer();
                     }
+                    if (answerPending) {
+                        NextQuestion();
+                        return;
+                    }
                     if (booleanTime) {
                         // A new timer is built here because start() on a CountDownTimer always
                         // runs its full original duration. Restarting the old one would give back
@@ -1178,10 +1218,6 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
                         countdownTimer.start();
                     }
                     onResume();
-                    btnAnswer1.setVisibility(View.VISIBLE);
-                    btnAnswer2.setVisibility(View.VISIBLE);
-                    btnAnswer3.setVisibility(View.VISIBLE);
-                    btnAnswer4.setVisibility(View.VISIBLE);
 				    btnAnswer1.clearAnimation();
 				    btnAnswer2.clearAnimation();
 				    btnAnswer3.clearAnimation();
@@ -1190,6 +1226,9 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
 	                btnAnswer2.setEnabled(true);
 	                btnAnswer3.setEnabled(true);
 	                btnAnswer4.setEnabled(true);
+	                btnVisitor.setEnabled(help > 0);
+	                btnHalfHelp.setEnabled(helpboom > 0);
+	                btnHelpCall.setEnabled(helpcall > 0);
 				    buttonClearBackground();
 	          }
         });
@@ -1230,8 +1269,9 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
                     }
                     if (booleanSound) {
                         PopUpPlayer();
+                    } else {
+                        mediaPlayer.reset();
                     }
-                    mediaPlayer.reset();
                     finish();
                 }
             });
@@ -1367,10 +1407,6 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
                         countdownTimer.start();
                     }
                     onResume();
-                    btnAnswer1.setVisibility(View.VISIBLE);
-                    btnAnswer2.setVisibility(View.VISIBLE);
-                    btnAnswer3.setVisibility(View.VISIBLE);
-                    btnAnswer4.setVisibility(View.VISIBLE);
 				    btnAnswer1.clearAnimation();
 				    btnAnswer2.clearAnimation();
 				    btnAnswer3.clearAnimation();
@@ -1424,7 +1460,7 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
 				percent_b.setText(getString(R.string.ninety_percent));
 				percent_c.setText( getString(R.string.eighty_percent));
 				percent_d.setText(getString(R.string.seventy_percent));
-				imageView_b.setBackgroundResource(R.drawable.percent);
+				imageView_b.setBackgroundResource(R.drawable.ninetypercent);
 				imageView_c.setBackgroundResource(R.drawable.eightypercent);
 				imageView_d.setBackgroundResource(R.drawable.seventypercent);
 			}
@@ -1457,23 +1493,23 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
 			}
 		} else if(currentquestion.getANSWER().trim().equalsIgnoreCase(answer3)) {
 			if(k == 0){
-				percent_a.setText(getString(R.string.ninetyfive_percent));
+				percent_a.setText(getString(R.string.twenty_percent));
 				percent_b.setText(getString(R.string.ninety_percent));
-				percent_c.setText(getString(R.string.twenty_percent));
+				percent_c.setText(getString(R.string.ninetyfive_percent));
 				percent_d.setText( getString(R.string.fourty_percent));
-				imageView_a.setBackgroundResource(R.drawable.percent);
+				imageView_a.setBackgroundResource(R.drawable.twenty);
 				imageView_b.setBackgroundResource(R.drawable.ninetypercent);
-				imageView_c.setBackgroundResource(R.drawable.twenty);
+				imageView_c.setBackgroundResource(R.drawable.percent);
 				imageView_d.setBackgroundResource(R.drawable.fourtypercent);
 			}
 			else if(k == 1){
 				percent_a.setText(getString(R.string.eighty_percent));
-				percent_b.setText(getString(R.string.ninetyfive_percent));
-				percent_c.setText(getString(R.string.twenty_percent));
+				percent_b.setText(getString(R.string.twenty_percent));
+				percent_c.setText(getString(R.string.ninetyfive_percent));
 				percent_d.setText( getString(R.string.sixty_percent));
 				imageView_a.setBackgroundResource(R.drawable.eightypercent);
-				imageView_b.setBackgroundResource(R.drawable.percent);
-				imageView_c.setBackgroundResource(R.drawable.twenty);
+				imageView_b.setBackgroundResource(R.drawable.twenty);
+				imageView_c.setBackgroundResource(R.drawable.percent);
 				imageView_d.setBackgroundResource(R.drawable.sixtypercent);
 			}
 			else if(k == 2){
@@ -1489,43 +1525,43 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
 			else if(k == 3){
 				percent_a.setText(getString(R.string.seventy_percent));
 				percent_b.setText(getString(R.string.ninety_percent));
+				percent_c.setText(getString(R.string.ninetyfive_percent));
+				percent_d.setText( getString(R.string.twenty_percent));
+				imageView_a.setBackgroundResource(R.drawable.seventypercent);
+				imageView_b.setBackgroundResource(R.drawable.ninetypercent);
+				imageView_c.setBackgroundResource(R.drawable.percent);
+				imageView_d.setBackgroundResource(R.drawable.twenty);
+			}
+		} else {
+			if(k == 0){
+				percent_a.setText(getString(R.string.fourty_percent));
+				percent_b.setText(getString(R.string.ninety_percent));
 				percent_c.setText(getString(R.string.twenty_percent));
 				percent_d.setText( getString(R.string.ninetyfive_percent));
-				imageView_a.setBackgroundResource(R.drawable.seventypercent);
+				imageView_a.setBackgroundResource(R.drawable.fourtypercent);
 				imageView_b.setBackgroundResource(R.drawable.ninetypercent);
 				imageView_c.setBackgroundResource(R.drawable.twenty);
 				imageView_d.setBackgroundResource(R.drawable.percent);
 			}
-		} else {
-			if(k == 0){
-				percent_a.setText(getString(R.string.ninetyfive_percent));
-				percent_b.setText(getString(R.string.ninety_percent));
-				percent_c.setText(getString(R.string.twenty_percent));
-				percent_d.setText( getString(R.string.fourty_percent));
-				imageView_a.setBackgroundResource(R.drawable.percent);
-				imageView_b.setBackgroundResource(R.drawable.ninetypercent);
-				imageView_c.setBackgroundResource(R.drawable.twenty);
-				imageView_d.setBackgroundResource(R.drawable.fourtypercent);
-			}
 			else if(k == 1){
 				percent_a.setText(getString(R.string.eighty_percent));
-				percent_b.setText(getString(R.string.ninetyfive_percent));
+				percent_b.setText(getString(R.string.ten_percent));
 				percent_c.setText(getString(R.string.twenty_percent));
-				percent_d.setText( getString(R.string.ten_percent));
+				percent_d.setText( getString(R.string.ninetyfive_percent));
 				imageView_a.setBackgroundResource(R.drawable.eightypercent);
-				imageView_b.setBackgroundResource(R.drawable.percent);
+				imageView_b.setBackgroundResource(R.drawable.tenpercent);
 				imageView_c.setBackgroundResource(R.drawable.twenty);
-				imageView_d.setBackgroundResource(R.drawable.tenpercent);
+				imageView_d.setBackgroundResource(R.drawable.percent);
 			}
 			else if(k == 2){
 				percent_a.setText(getString(R.string.eighty_percent));
 				percent_b.setText(getString(R.string.ten_percent));
-				percent_c.setText(getString(R.string.ninetyfive_percent));
-				percent_d.setText( getString(R.string.fourty_percent));
+				percent_c.setText(getString(R.string.fourty_percent));
+				percent_d.setText( getString(R.string.ninetyfive_percent));
 				imageView_a.setBackgroundResource(R.drawable.eightypercent);
 				imageView_b.setBackgroundResource(R.drawable.tenpercent);
-				imageView_c.setBackgroundResource(R.drawable.percent);
-				imageView_d.setBackgroundResource(R.drawable.fourtypercent);
+				imageView_c.setBackgroundResource(R.drawable.fourtypercent);
+				imageView_d.setBackgroundResource(R.drawable.percent);
 			}
 			else if(k == 3){
 				percent_a.setText(getString(R.string.seventy_percent));
@@ -1665,10 +1701,6 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
                             countdownTimer.start();
                         }
                         onResume();
-                        btnAnswer1.setVisibility(View.VISIBLE);
-                        btnAnswer2.setVisibility(View.VISIBLE);
-                        btnAnswer3.setVisibility(View.VISIBLE);
-                        btnAnswer4.setVisibility(View.VISIBLE);
 					    btnAnswer1.clearAnimation();
 					    btnAnswer2.clearAnimation();
 					    btnAnswer3.clearAnimation();
@@ -1733,6 +1765,8 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
 	}
 
 	private boolean exitAdShown=false;
+	// true from an answer until its next question or result dialog comes
+	private boolean answerPending=false;
 	private void exitApp() {
 		showDialogResume();
     }
