@@ -109,8 +109,8 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 	private Dialog customDialogCallHelp = null;
 	private Dialog customDialogAnswerCall = null;
 	/**
-	 * Stays false until the first question's buttons are enabled; until then the back key is
-	 * swallowed without opening the pause dialog.
+	 * Set when a question's buttons are enabled and cleared once it is answered; while it is false
+	 * the back key is swallowed without opening the pause dialog.
 	 */
 	private boolean exitAdShown = false;
 	private int scroreplay;
@@ -139,6 +139,9 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 		booleanTime = prefs.getBoolean("toggleButtonTime", true);
 		// Defaults to true and is set to false after the first end-of-game interstitial.
 		booleanshowAd = prefs.getBoolean("ADSARTIST", true);
+		if (booleanSound) {
+			mediaPlayer.release();
+		}
 
 		// The countdown must exist before setQuestionView, whose delayed task starts it. When time
 		// is off, gameTimer and countdownTimer stay null and each use of them is guarded by
@@ -153,8 +156,8 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 		init();
 		setQuestionView();
 		setEventListener();
-		// Runs after setQuestionView. buttonAnimation disables the buttons again and replaces
-		// waitTimer with its own timer.
+		// Runs after setQuestionView. buttonAnimation disables the buttons again until the task
+		// that setQuestionView scheduled on waitTimer enables them.
 		showAnimation();
 		vibrate = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		// Loaded now so it can be ready when the game ends; displayInterstitial skips it if it has
@@ -194,9 +197,9 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 		});
 	}
 	private void showbannerad() {
-		mAdView = new AdView(this);
-		mAdView.setAdSize(AdSize.BANNER);
-		mAdView.setAdUnitId(getString(R.string.adUnitid));
+		AdView bannerAdView = new AdView(this);
+		bannerAdView.setAdSize(AdSize.BANNER);
+		bannerAdView.setAdUnitId(getString(R.string.adUnitid));
 
 	}
 
@@ -304,6 +307,7 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 		// play start q music
 		mediaPlayer = MediaPlayer.create(this,
 				R.raw.start_q);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp) {
@@ -327,6 +331,7 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 		// play wrong bell
 		mediaPlayer = MediaPlayer.create(this,
 				R.raw.wrong);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp) {
@@ -349,6 +354,7 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 		// play right bell
 		mediaPlayer = MediaPlayer.create(this,
 				R.raw.correct);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp) {
@@ -368,6 +374,7 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 		// play call helping
 		mediaPlayer = MediaPlayer.create(this,
 				R.raw.call);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp) {
@@ -387,6 +394,7 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 		// play pickup helping
 		mediaPlayer = MediaPlayer.create(this,
 				R.raw.pickup);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp) {
@@ -406,6 +414,7 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 		// play passed audio
 		mediaPlayer = MediaPlayer.create(this,
 				R.raw.passed);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp) {
@@ -425,6 +434,7 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 		// play failed audio
 		mediaPlayer = MediaPlayer.create(this,
 				R.raw.failed);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp) {
@@ -447,6 +457,7 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 		// play perfect audio
 		mediaPlayer = MediaPlayer.create(this,
 				R.raw.perfect);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp) {
@@ -469,6 +480,7 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 		// play gamover audio
 		mediaPlayer = MediaPlayer.create(this,
 				R.raw.gamover);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp) {
@@ -491,6 +503,7 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 		// play boom audio
 		mediaPlayer = MediaPlayer.create(this,
 				R.raw.boom);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp) {
@@ -513,6 +526,7 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 		// play popup audio
 		mediaPlayer = MediaPlayer.create(this,
 				R.raw.pop_up);
+		mediaPlayer.start();
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp) {
@@ -540,6 +554,19 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 	protected void onPause() {
 		super.onPause();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		timerTaskDialogShow.cancel();
+		waitTimer.cancel();
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
+		if (!booleanSound) {
+			mediaPlayer.release();
+		}
+		super.onDestroy();
 	}
 
 	public void init() {
@@ -618,10 +645,9 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 		btnAnswer3.startAnimation(animSlideButton2);
 		btnAnswer4.startAnimation(animSlideButton3);
 
-		// This replaces waitTimer, so after onCreate or NextQuestion the field refers to this
-		// sound timer, not to the enabling timer set in setQuestionView.
-		waitTimer = new Timer();
-		waitTimer.schedule(new TimerTask() {
+		// The sound has its own timer, so waitTimer keeps the enabling task set in setQuestionView.
+		Timer soundTimer = new Timer();
+		soundTimer.schedule(new TimerTask() {
 			public void run() {
 				runOnUiThread(new Runnable() {
 					@Override
@@ -697,8 +723,8 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 			answer4 = answer_c.trim();
 		}
 
-		// Enables the answers and helps 2800 ms later, just before WAIT_TIME, and only then starts
-		// the countdown, so the clock does not run during the slide-in.
+		// Enables the answers and unused helps 2800 ms later, just before WAIT_TIME, and only then
+		// starts the countdown, so the clock does not run during the slide-in.
 		waitTimer = new Timer();
 		waitTimer.schedule(new TimerTask() {
 			public void run() {
@@ -709,9 +735,9 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 						btnAnswer2.setEnabled(true);
 						btnAnswer3.setEnabled(true);
 						btnAnswer4.setEnabled(true);
-						btnVisitor.setEnabled(true);
-						btnHalfHelp.setEnabled(true);
-						btnHelpCall.setEnabled(true);
+						btnVisitor.setEnabled(help > 0);
+						btnHalfHelp.setEnabled(helpboom > 0);
+						btnHelpCall.setEnabled(helpcall > 0);
 
 						// exitAdShown is still set even if starting the countdown throws.
 						try {
@@ -857,6 +883,10 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 		}
 		tvTime.setTextColor(Color.parseColor("#FFFFFF"));
 		tvTime.setText("30" + " s");
+		btnVisitor.setEnabled(false);
+		btnHalfHelp.setEnabled(false);
+		btnHelpCall.setEnabled(false);
+		exitAdShown = false;
 
 		// Cancels whichever timer waitTimer refers to before replacing it, so its pending task
 		// does not run afterwards.
@@ -937,9 +967,9 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 	}
 
 	/**
-	 * Each help button is disabled on tap, and setQuestionView enables it again for the next
-	 * question. Each answer case first disables all four answers so a second tap cannot count
-	 * twice. It then marks the tapped button wrong and the correct one with the highlight and
+	 * Each help button is disabled on tap, and setQuestionView enables only the unused ones for
+	 * the next question. Each answer case first disables all four answers so a second tap cannot
+	 * count twice. It then marks the tapped button wrong and the correct one with the highlight and
 	 * blink, and hands over to NextQuestion.
 	 */
 	@Override
@@ -948,6 +978,7 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 			case R.id.txt_visitorhelp:
 				btnVisitor.setBackgroundResource(R.drawable.visitor_red);
 				btnVisitor.setEnabled(false);
+				help--;
 				showDialogVisitorHelp();
 				break;
 
@@ -957,12 +988,14 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 				}
 				btnHelpCall.setBackgroundResource(R.drawable.callhelp_red);
 				btnHelpCall.setEnabled(false);
+				helpcall--;
 				showDialogCallHelp();
 				break;
 
 			case R.id.txt_50percenthelp:
 				btnHalfHelp.setBackgroundResource(R.drawable.halfhelp_red);
 				btnHalfHelp.setEnabled(false);
+				helpboom--;
 				FiftyPercentHelp();
 				break;
 
@@ -1334,8 +1367,8 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 				.findViewById(R.id.btn_resum);
 		btn_resume.setText(new KhmerRender().renderKhmer(getString(R.string.resum_game)));
 
-		// Resume restarts the countdown from resumeTimer and makes all four answers visible and
-		// enabled again. This also brings back options hidden by FiftyPercentHelp.
+		// Resume restarts the countdown from resumeTimer and enables the answers again. Options
+		// hidden by FiftyPercentHelp stay hidden.
 		btn_resume.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -1350,11 +1383,6 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 					countdownTimer.start();
 				}
 				onResume();
-				btnAnswer1.setVisibility(View.VISIBLE);
-
-				btnAnswer2.setVisibility(View.VISIBLE);
-				btnAnswer3.setVisibility(View.VISIBLE);
-				btnAnswer4.setVisibility(View.VISIBLE);
 
 				btnAnswer1.clearAnimation();
 				btnAnswer2.clearAnimation();
@@ -1418,11 +1446,9 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 				}
 				if (booleanSound) {
 					PopUpPlayer();
+				} else {
+					mediaPlayer.reset();
 				}
-
-				// When sound is on, PopUpPlayer has just replaced mediaPlayer, so reset() acts on
-				// that new player.
-				mediaPlayer.reset();
 
 				ArtistActivity.this.finish();
 			}
@@ -1496,8 +1522,8 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 
 	/**
 	 * Hides two answers and keeps the correct one plus one other. Correct 1 keeps 1 and 4, correct
-	 * 2 keeps 2 and 4, correct 3 keeps 3 and 2, and otherwise 2 and 4 stay. NextQuestion and
-	 * closing a help dialog make them visible again.
+	 * 2 keeps 2 and 4, correct 3 keeps 3 and 2, and otherwise 2 and 4 stay. NextQuestion makes
+	 * them visible again.
 	 */
 	private void FiftyPercentHelp() {
 		if (booleanSound) {
@@ -1559,11 +1585,6 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 				}
 
 				onResume();
-				btnAnswer1.setVisibility(View.VISIBLE);
-
-				btnAnswer2.setVisibility(View.VISIBLE);
-				btnAnswer3.setVisibility(View.VISIBLE);
-				btnAnswer4.setVisibility(View.VISIBLE);
 
 				btnAnswer1.clearAnimation();
 				btnAnswer2.clearAnimation();
@@ -1638,7 +1659,7 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 				answer_c.setText(getString(R.string.eighty_percent));
 				answer_d.setText(getString(R.string.seventy_percent));
 				imagepercent_b
-						.setBackgroundResource(R.drawable.percent);
+						.setBackgroundResource(R.drawable.ninetypercent);
 				imagepercent_c
 						.setBackgroundResource(R.drawable.eightypercent);
 				imagepercent_d
@@ -1683,29 +1704,29 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 		} else if (currentquestion.getANSWER().trim()
 				.equalsIgnoreCase(answer3)) {
 			if (j == 0) {
-				answer_a.setText(getString(R.string.ninetyfive_percent));
+				answer_a.setText(getString(R.string.twenty_percent));
 				answer_b.setText(getString(R.string.ninety_percent));
-				answer_c.setText(getString(R.string.twenty_percent));
+				answer_c.setText(getString(R.string.ninetyfive_percent));
 				answer_d.setText(getString(R.string.fourty_percent));
 				imagepercent_a
-						.setBackgroundResource(R.drawable.percent);
+						.setBackgroundResource(R.drawable.twenty);
 				imagepercent_b
 						.setBackgroundResource(R.drawable.ninetypercent);
 				imagepercent_c
-						.setBackgroundResource(R.drawable.twenty);
+						.setBackgroundResource(R.drawable.percent);
 				imagepercent_d
 						.setBackgroundResource(R.drawable.fourtypercent);
 			} else if (j == 1) {
 				answer_a.setText(getString(R.string.eighty_percent));
-				answer_b.setText(getString(R.string.ninetyfive_percent));
-				answer_c.setText(getString(R.string.twenty_percent));
+				answer_b.setText(getString(R.string.twenty_percent));
+				answer_c.setText(getString(R.string.ninetyfive_percent));
 				answer_d.setText(getString(R.string.sixty_percent));
 				imagepercent_a
 						.setBackgroundResource(R.drawable.eightypercent);
 				imagepercent_b
-						.setBackgroundResource(R.drawable.percent);
-				imagepercent_c
 						.setBackgroundResource(R.drawable.twenty);
+				imagepercent_c
+						.setBackgroundResource(R.drawable.percent);
 				imagepercent_d
 						.setBackgroundResource(R.drawable.sixtypercent);
 			} else if (j == 2) {
@@ -1724,57 +1745,57 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 			} else if (j == 3) {
 				answer_a.setText(getString(R.string.seventy_percent));
 				answer_b.setText(getString(R.string.ninety_percent));
-				answer_c.setText(getString(R.string.twenty_percent));
-				answer_d.setText(getString(R.string.ninetyfive_percent));
+				answer_c.setText(getString(R.string.ninetyfive_percent));
+				answer_d.setText(getString(R.string.twenty_percent));
 				imagepercent_a
 						.setBackgroundResource(R.drawable.seventypercent);
 				imagepercent_b
 						.setBackgroundResource(R.drawable.ninetypercent);
 				imagepercent_c
-						.setBackgroundResource(R.drawable.twenty);
-				imagepercent_d
 						.setBackgroundResource(R.drawable.percent);
+				imagepercent_d
+						.setBackgroundResource(R.drawable.twenty);
 			}
 		} else {
 			if (j == 0) {
-				answer_a.setText(getString(R.string.ninetyfive_percent));
+				answer_a.setText(getString(R.string.fourty_percent));
 				answer_b.setText(getString(R.string.ninety_percent));
 				answer_c.setText(getString(R.string.twenty_percent));
-				answer_d.setText(getString(R.string.fourty_percent));
+				answer_d.setText(getString(R.string.ninetyfive_percent));
 				imagepercent_a
-						.setBackgroundResource(R.drawable.percent);
+						.setBackgroundResource(R.drawable.fourtypercent);
 				imagepercent_b
 						.setBackgroundResource(R.drawable.ninetypercent);
 				imagepercent_c
 						.setBackgroundResource(R.drawable.twenty);
 				imagepercent_d
-						.setBackgroundResource(R.drawable.fourtypercent);
+						.setBackgroundResource(R.drawable.percent);
 			} else if (j == 1) {
 				answer_a.setText(getString(R.string.eighty_percent));
-				answer_b.setText(getString(R.string.ninetyfive_percent));
+				answer_b.setText(getString(R.string.ten_percent));
 				answer_c.setText(getString(R.string.twenty_percent));
-				answer_d.setText(getString(R.string.ten_percent));
+				answer_d.setText(getString(R.string.ninetyfive_percent));
 				imagepercent_a
 						.setBackgroundResource(R.drawable.eightypercent);
 				imagepercent_b
-						.setBackgroundResource(R.drawable.percent);
+						.setBackgroundResource(R.drawable.tenpercent);
 				imagepercent_c
 						.setBackgroundResource(R.drawable.twenty);
 				imagepercent_d
-						.setBackgroundResource(R.drawable.tenpercent);
+						.setBackgroundResource(R.drawable.percent);
 			} else if (j == 2) {
 				answer_a.setText(getString(R.string.eighty_percent));
 				answer_b.setText(getString(R.string.ten_percent));
-				answer_c.setText(getString(R.string.ninetyfive_percent));
-				answer_d.setText(getString(R.string.fourty_percent));
+				answer_c.setText(getString(R.string.fourty_percent));
+				answer_d.setText(getString(R.string.ninetyfive_percent));
 				imagepercent_a
 						.setBackgroundResource(R.drawable.eightypercent);
 				imagepercent_b
 						.setBackgroundResource(R.drawable.tenpercent);
 				imagepercent_c
-						.setBackgroundResource(R.drawable.percent);
-				imagepercent_d
 						.setBackgroundResource(R.drawable.fourtypercent);
+				imagepercent_d
+						.setBackgroundResource(R.drawable.percent);
 			} else if (j == 3) {
 				answer_a.setText(getString(R.string.seventy_percent));
 				answer_b.setText(getString(R.string.fifteenfive_percent));
@@ -1950,11 +1971,6 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 				}
 
 				onResume();
-				btnAnswer1.setVisibility(View.VISIBLE);
-
-				btnAnswer2.setVisibility(View.VISIBLE);
-				btnAnswer3.setVisibility(View.VISIBLE);
-				btnAnswer4.setVisibility(View.VISIBLE);
 
 				btnAnswer1.clearAnimation();
 				btnAnswer2.clearAnimation();
@@ -2042,7 +2058,7 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 	}
 
 	/**
-	 * Once the first question has started, the back key opens the pause dialog instead of leaving.
+	 * While a question can be answered, the back key opens the pause dialog instead of leaving.
 	 */
 	private void exitApp() {
 		showDialogResume();
