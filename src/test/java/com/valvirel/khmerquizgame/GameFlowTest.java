@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.TextView;
 
 import com.valvirel.objects.KhmerRender;
 import com.valvirel.objects.Question;
@@ -86,6 +87,10 @@ public class GameFlowTest {
         String wrong = quiz.answer(false);
         assertEquals(R.drawable.btn_press_wrong, background(wrong));
         assertEquals(R.drawable.btn_press_hover, background(right));
+        // In the wait after the answer neither Back nor a help can hold the game on this question.
+        phone.back();
+        assertNull(phone.dialog());
+        assertFalse(phone.view("txt_visitorhelp").isEnabled());
         quiz.waitForNext(3);
         assertEquals(new KhmerRender().renderKhmer(phone.top().getString(R.string.fail_level)), phone.text("txt_grade"));
         assertEquals("10000 \u17DB", phone.text("txt_score"));
@@ -134,6 +139,10 @@ public class GameFlowTest {
         assertNotNull(phone.view("image_a_percent").getBackground());
         phone.tap("btn_return_visitor");
         assertNull(phone.dialog());
+        for (String b : Quiz.BUTTONS) {
+            hidden -= phone.view(b).getVisibility() == View.INVISIBLE ? 1 : 0;
+        }
+        assertEquals(0, hidden);
 
         phone.tap("txt_callhelp");
         assertNotNull(phone.view("huy_meas"));
@@ -181,6 +190,19 @@ public class GameFlowTest {
         phone.back();
         phone.tap("btn_finish");
         assertTrue(phone.top() instanceof MainActivityKh);
+
+        // Paused while the next question slides in, its clock and answers wait for Resume.
+        quiz = play(2);
+        quiz.answer(true);
+        quiz.waitForNext(2);
+        phone.back();
+        phone.pass(3500);
+        assertFalse(phone.top().findViewById(R.id.btnanswer1).isEnabled());
+        assertEquals("30 s", ((TextView) phone.top().findViewById(R.id.txtduration)).getText().toString());
+        phone.tap("btn_resum");
+        quiz.waitForAnswers();
+        phone.idle(1);
+        assertTrue(quiz.seconds() == 28 || quiz.seconds() == 29);
     }
 
     @Test
@@ -196,6 +218,9 @@ public class GameFlowTest {
 
         quiz = new Quiz(phone, ENGLISH_LEVELS);
         quiz.answer(false);
+        // Paused and resumed in the wait after the answer, the game still goes on to its result.
+        phone.back();
+        phone.tap("btn_resum");
         quiz.waitForNext(2);
         game = phone.top();
         phone.tap("btn_fb");

@@ -64,7 +64,7 @@ public class SlipsTest {
         assertTrue(phone.top() instanceof GlobalActivity);
         quiz.waitForAnswers();
         for (int draw = 0; draw < 40; draw++) {
-            // A category game re-enables its helps with each question; re-enable it here instead.
+            // The help is used up after one draw; re-enable it here for the next.
             phone.view("txt_visitorhelp").setEnabled(true);
             phone.tap("txt_visitorhelp");
             for (String label : PERCENT_LABELS) {
