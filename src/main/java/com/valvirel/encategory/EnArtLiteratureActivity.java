@@ -859,7 +859,7 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
         }
 
         // After 2800 ms the buttons and the unused helpers are enabled and the countdown starts.
-        // Setting exitAdShown here lets Back open the resume dialog until the question is answered.
+        // Setting pauseEnabled here lets Back open the resume dialog until the question is answered.
         waitTimer = new Timer();
 
         waitTimer.schedule(new TimerTask() {
@@ -880,7 +880,7 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
                         try {
                             if (booleanTime) {
                                 countdownTimer.start();
-                                exitAdShown = true;
+                                pauseEnabled = true;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1050,7 +1050,7 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
         btnVisitor.setEnabled(false);
         btnHalfHelp.setEnabled(false);
         btnHelpCall.setEnabled(false);
-        exitAdShown = false;
+        pauseEnabled = false;
 
         waitTimer.cancel();
         waitTimer = new Timer();
@@ -2283,7 +2283,7 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
      * Set when a question's countdown starts in setQuestionView and cleared by NextQuestion once
      * the question is answered. With the timer setting off, it never becomes true.
      */
-    private boolean exitAdShown = false;
+    private boolean pauseEnabled = false;
 
     /**
      * Back is always consumed. It opens the resume dialog only while a question's countdown runs;
@@ -2293,7 +2293,7 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (exitAdShown) {
+            if (pauseEnabled) {
                 exitApp();
             }
             return true;

@@ -101,7 +101,7 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 	private Timer timerTaskDialogShow;
 	
 	private final String TAG = EnFoodActivity.class.getSimpleName();
-	private boolean exitAdShown = false;
+	private boolean pauseEnabled = false;
 	private AdView mAdView;
 	private com.google.android.gms.ads.interstitial.InterstitialAd mInterstitialAd;
 
@@ -696,7 +696,7 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
         	final boolean buttonEnable = true;
         	// Answers and unused helps are enabled after WAIT_TIME - 200 = 2800 ms, once the
         	// slide-in animations have had time to run. The countdown starts at the same moment.
-        	// exitAdShown is set only on this path, so back can open the pause dialog only while
+        	// pauseEnabled is set only on this path, so back can open the pause dialog only while
         	// a question's countdown runs; NextQuestion clears it.
         	waitTimer = new Timer();
     		waitTimer.schedule(new TimerTask() {
@@ -717,7 +717,7 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
     						try {
 								if (booleanTime) {
 									countdownTimer.start();
-									exitAdShown = true;
+									pauseEnabled = true;
 		        				}
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -864,7 +864,7 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 		btnVisitor.setEnabled(false);
 		btnHalfHelp.setEnabled(false);
 		btnHelpCall.setEnabled(false);
-		exitAdShown = false;
+		pauseEnabled = false;
 		
 		// A cancelled Timer cannot accept new tasks, so a fresh one is created after any pending
 		// task on the old one is dropped.
@@ -1896,11 +1896,11 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 		}
 		@Override
 		public boolean onKeyDown(int keyCode, KeyEvent event) {
-			// Back is always consumed. exitAdShown becomes true only when the countdown starts, so
+			// Back is always consumed. pauseEnabled becomes true only when the countdown starts, so
 			// with the time option off back never opens the pause dialog.
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
 				//back only opens the pause dialog while a question's countdown runs
-				if (exitAdShown) {
+				if (pauseEnabled) {
 					exitApp();
 				}
 			return true;

@@ -101,7 +101,7 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
      * Set to true only where a question's countdown starts, which needs timing on, and cleared by
      * NextQuestion. While it is false the back key does nothing.
      */
-    private  boolean exitAdShown = false;
+    private  boolean pauseEnabled = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -757,10 +757,10 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
                         try {
                             // Starting the countdown here, not when the question is set, keeps the
                             // 30 seconds from running during the entry animation. This is also the
-                            // only place that sets exitAdShown to true.
+                            // only place that sets pauseEnabled to true.
                             if (booleanTime == true) {
                                 countdownTimer.start();
-                                exitAdShown = true;
+                                pauseEnabled = true;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1150,7 +1150,7 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
         btnVisitor.setEnabled(false);
         btnHalfHelp.setEnabled(false);
         btnHelpCall.setEnabled(false);
-        exitAdShown = false;
+        pauseEnabled = false;
         // Cancelling drops any pending enable or start-sound task from the previous question
         // before the new timer is scheduled.
         WaitTimer.cancel();
@@ -1321,7 +1321,7 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * Pause dialog opened by the back key. Resume continues the countdown from resumeTimer,
-     * restart relaunches the activity, finish leaves it. It is reached only after exitAdShown is
+     * restart relaunches the activity, finish leaves it. It is reached only after pauseEnabled is
      * set, which needs timing on, so the booleanTime block always runs.
      */
     private void showDialogResume() {
@@ -1891,12 +1891,12 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * Back is always consumed, so it never closes the activity directly. It opens the pause dialog
-     * only while exitAdShown is set.
+     * only while pauseEnabled is set.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (exitAdShown) {
+            if (pauseEnabled) {
                 exitApp();
             }
             return true;

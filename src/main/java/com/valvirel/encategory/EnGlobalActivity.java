@@ -129,7 +129,7 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 	 * Set whenever a question's countdown starts and cleared once an answer is graded; while it
 	 * is false the back key does nothing.
 	 */
-	private boolean exitAdShown = false;
+	private boolean pauseEnabled = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -742,7 +742,7 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 		waitTimer=new Timer();
 		// Runs 2.8 s after the question is set, so the slide-in animations finish before input is
 		// accepted. By then the rebuild timer has created the dialogs used by the answer and help
-		// buttons. exitAdShown is set only when the countdown is on, so with the timer off the
+		// buttons. pauseEnabled is set only when the countdown is on, so with the timer off the
 		// back key never opens the resume dialog.
 		waitTimer.schedule(new TimerTask() {
 			@Override
@@ -761,7 +761,7 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 						try {
 							if(booleanTime){
 								countdownTimer.start();
-								exitAdShown = true;
+								pauseEnabled = true;
 							}
 					
 						}catch (Exception e){
@@ -909,7 +909,7 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 		btnVisitor.setEnabled(false);
 		btnHalfHelp.setEnabled(false);
 		btnHelpCall.setEnabled(false);
-		exitAdShown = false;
+		pauseEnabled = false;
 		// get the timer text view in second
 		tvTime.setTextColor(Color.parseColor("#FFFFFF"));
 		tvTime.setText("30" + " s");
@@ -1333,7 +1333,7 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 
 	// Show resume popup when user click back button
 	private void showDialogResume() {
-		// This dialog is reached only from the back key after exitAdShown is set, which needs
+		// This dialog is reached only from the back key after pauseEnabled is set, which needs
 		// booleanTime, so the guard is true here.
 		if(booleanTime){
 			countdownTimer.cancel();
@@ -1924,9 +1924,9 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The back key is always consumed, so it never leaves the activity directly. It opens the
-		// resume dialog only while exitAdShown is set.
+		// resume dialog only while pauseEnabled is set.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if(exitAdShown){
+			if(pauseEnabled){
 				exitApp();
 			}
 			return true;

@@ -106,7 +106,7 @@ public class EnHistoryActivity extends AppCompatActivity implements
      * Becomes true when the first countdown starts, and gates the back key. Nothing in this class
      * sets it back to false.
      */
-    private boolean exitAdShown = false;
+    private boolean pauseEnabled = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -727,7 +727,7 @@ public class EnHistoryActivity extends AppCompatActivity implements
                                 // The back key opens the resume dialog only once this has run.
                                 // With the time setting off, this line never runs, so back does
                                 // nothing for the whole round.
-                                exitAdShown = true;
+                                pauseEnabled = true;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1943,7 +1943,7 @@ public class EnHistoryActivity extends AppCompatActivity implements
         // countdown starts, and always when the time setting is off, it does nothing. After that,
         // it opens the resume dialog.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (exitAdShown) {
+            if (pauseEnabled) {
                 exitApp();
             }
             return true;

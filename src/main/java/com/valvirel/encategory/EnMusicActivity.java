@@ -744,7 +744,7 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
                                 // Until the first countdown has started, the back key is swallowed
                                 // without a dialog. With the timer setting off this branch never
                                 // runs, so back stays swallowed for the whole game.
-                                exitAdShown = true; // back key now opens the resume dialog
+                                pauseEnabled = true; // back key now opens the resume dialog
 
                             }
                         } catch (Exception e) {
@@ -1859,7 +1859,7 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
     /**
      * Set only in setQuestionView, at the moment the countdown first starts.
      */
-    private boolean exitAdShown = false;
+    private boolean pauseEnabled = false;
 
     /**
      * True from an answer until the next question is shown.
@@ -1869,9 +1869,9 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is always consumed, so it never closes the activity through the default handling.
-        // It opens the resume dialog only once exitAdShown has been set.
+        // It opens the resume dialog only once pauseEnabled has been set.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (exitAdShown) {
+            if (pauseEnabled) {
                 exitApp();
             }
             return true;

@@ -876,7 +876,7 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
                                 countdownTimer.start();
                                 // Set only when the countdown starts. With the timer setting off,
                                 // the back key therefore never opens the resume dialog.
-                                exitAdShown = true;
+                                pauseEnabled = true;
                             }
 
                         } catch (Exception e) {
@@ -1047,7 +1047,7 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
         btnVisitor.setEnabled(false);
         btnHalfHelp.setEnabled(false);
         btnHelpCall.setEnabled(false);
-        exitAdShown = false;
+        pauseEnabled = false;
         // Stops only the Timer currently held in waitTimer, then reuses the field for the delayed
         // step.
         waitTimer.cancel();
@@ -2246,7 +2246,7 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
         // Back is always consumed, so it never leaves the screen through the default handling. It
         // opens the pause dialog only after a countdown has started.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (exitAdShown) {
+            if (pauseEnabled) {
                 exitApp();
             }
 
@@ -2261,7 +2261,7 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
      * Set true in setQuestionView when the countdown starts, and reset to false by NextQuestion
      * once the question is answered.
      */
-    private boolean exitAdShown = false;
+    private boolean pauseEnabled = false;
 
     /**
      * Opens the pause dialog, which lets the player resume, restart or leave.

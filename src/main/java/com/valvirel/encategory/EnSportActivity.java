@@ -122,7 +122,7 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
 
     private AdView mAdView;
     private Timer timerTaskDialogShow;
-    private boolean exitAdShown = false;
+    private boolean pauseEnabled = false;
     private boolean questionAnswered = false;
 
 
@@ -753,10 +753,10 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
                         try {
                             if (booleanTime == true) {
                                 countdownTimer.start();
-                                // exitAdShown turns true only once a countdown has started. Until
+                                // pauseEnabled turns true only once a countdown has started. Until
                                 // then, and for the whole game when the time option is off, the
                                 // back key opens nothing.
-                                exitAdShown = true;
+                                pauseEnabled = true;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1960,7 +1960,7 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The back key is always consumed. The resume dialog opens only after the first
             // countdown has started; before that, back does nothing.
-            if (exitAdShown) {
+            if (pauseEnabled) {
                 exitApp();
             }
             return true;

@@ -724,7 +724,7 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
                                 // The back key opens the pause dialog only once this flag is set,
                                 // and it is set only on this path with the timer on. With the
                                 // timer setting off, the back key does nothing for the whole game.
-                                exitAdShown = true;
+                                pauseEnabled = true;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -856,7 +856,7 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
         tvTime.setTextColor(Color.parseColor("#FFFFFF"));
         tvTime.setText("30 s");
         // The back key and the helps wait until the next question's buttons are enabled again.
-        exitAdShown = false;
+        pauseEnabled = false;
         btnVisitor.setEnabled(false);
         btnHalfHelp.setEnabled(false);
         btnHelpCall.setEnabled(false);
@@ -1834,7 +1834,7 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
      * Set only when a question's countdown starts with the timer on, and cleared when the question
      * is answered. While it is clear onKeyDown ignores the back key.
      */
-    private boolean exitAdShown = false;
+    private boolean pauseEnabled = false;
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -1843,7 +1843,7 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
         // handling.
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                if (exitAdShown){
+                if (pauseEnabled){
                     exitApp();
                 }
                 return true;

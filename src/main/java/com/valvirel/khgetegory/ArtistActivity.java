@@ -112,7 +112,7 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 	 * Set when a question's buttons are enabled and cleared once it is answered; while it is false
 	 * the back key is swallowed without opening the pause dialog.
 	 */
-	private boolean exitAdShown = false;
+	private boolean pauseEnabled = false;
 	private int scroreplay;
 	/**
 	 * Milliseconds left on the countdown at the last tick. setupCountDownResume restarts from this
@@ -739,7 +739,7 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 						btnHalfHelp.setEnabled(helpboom > 0);
 						btnHelpCall.setEnabled(helpcall > 0);
 
-						// exitAdShown is still set even if starting the countdown throws.
+						// pauseEnabled is still set even if starting the countdown throws.
 						try {
 							if (booleanTime) {
 								countdownTimer.start();
@@ -747,7 +747,7 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						exitAdShown = true;
+						pauseEnabled = true;
 					}
 
 				});
@@ -886,7 +886,7 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 		btnVisitor.setEnabled(false);
 		btnHalfHelp.setEnabled(false);
 		btnHelpCall.setEnabled(false);
-		exitAdShown = false;
+		pauseEnabled = false;
 
 		// Cancels whichever timer waitTimer refers to before replacing it, so its pending task
 		// does not run afterwards.
@@ -2047,7 +2047,7 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back is always consumed; it only opens the resume dialog once a question is active
 		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
-			if (exitAdShown) {
+			if (pauseEnabled) {
 				exitApp();
 			}
 			return true;

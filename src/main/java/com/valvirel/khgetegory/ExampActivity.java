@@ -123,7 +123,7 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 	 * Set true when a question's buttons are enabled and false again once an answer is given. It
 	 * gates the back key.
 	 */
-	private boolean exitAdShown = false;
+	private boolean pauseEnabled = false;
 	
 	private MyTextView btnVisitor;
 	private MyTextView btnHalfHelp;
@@ -733,7 +733,7 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 						btnHelpCall.setEnabled(helpcall > 0);
 						
 						// A failure here is only logged. The buttons are already enabled, and
-						// exitAdShown is still set below.
+						// pauseEnabled is still set below.
 						try{
 							if(booleanTime){		
 								countdownTimer.start();
@@ -741,7 +741,7 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 						}catch(Exception e){
 							e.printStackTrace();
 						}
-						exitAdShown = true;           		
+						pauseEnabled = true;           		
                     }
                 });
             }
@@ -871,7 +871,7 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 		btnVisitor.setEnabled(false);
 		btnHalfHelp.setEnabled(false);
 		btnHelpCall.setEnabled(false);
-		exitAdShown = false;
+		pauseEnabled = false;
 		// A cancelled java.util.Timer takes no new tasks, so a fresh Timer is made whenever one is
 		// needed.
 		waitTimer.cancel();
@@ -1840,13 +1840,13 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 	
 	/**
 	 * The back key is always consumed, so it never closes the activity directly. It opens the
-	 * pause dialog only while exitAdShown is set, which happens when a question's buttons are
+	 * pause dialog only while pauseEnabled is set, which happens when a question's buttons are
 	 * enabled. Otherwise it does nothing.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if(exitAdShown)
+			if(pauseEnabled)
 		    	exitApp();
 			return true;
 		}

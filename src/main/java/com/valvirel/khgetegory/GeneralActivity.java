@@ -108,7 +108,7 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
     private InterstitialAd mInterstitialAd;
     private AdView mAdView;
     // set once the question on screen can be answered; until then the back key does nothing
-    private boolean exitAdShown = false;
+    private boolean pauseEnabled = false;
     /**
      * Milliseconds left on the running countdown, written on every tick. setupCountDownResume
      * starts the next countdown from this value, so a paused question keeps its remaining time.
@@ -677,7 +677,7 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
             answer4 = currentquestion.getOPTC().trim();
         }
         // Answer and help buttons stay disabled for 2800 ms while the slide-in animations run. The
-        // same task starts the countdown and sets exitAdShown, so the back key does nothing before
+        // same task starts the countdown and sets pauseEnabled, so the back key does nothing before
         // this point.
         waitTimer = new Timer();
         waitTimer.schedule(new TimerTask() {
@@ -701,7 +701,7 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
-                        exitAdShown = true;
+                        pauseEnabled = true;
                     }
                 });
             }
@@ -830,7 +830,7 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
         btnVisitor.setEnabled(false);
         btnHalfHelp.setEnabled(false);
         btnHelpCall.setEnabled(false);
-        exitAdShown = false;
+        pauseEnabled = false;
         waitTimer.cancel();
 
         waitTimer = new Timer();
@@ -1782,7 +1782,7 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
         // goes through the buttons of the resume dialog.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Ask the user if they want to quit
-            if (exitAdShown)
+            if (pauseEnabled)
                 exitApp();
             return true; // This ensures it will not be handled again.
         }

@@ -103,7 +103,7 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
      * Set each time a question becomes answerable and cleared when it is answered. While it is
      * false the back key is ignored.
      */
-    private boolean exitAdShown = false;
+    private boolean pauseEnabled = false;
     private final String TAG = GlobalActivity.class.getSimpleName();
     private  AdView mAdView;
     //Interstitial Ad
@@ -663,7 +663,7 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
                         }
                         // Until this runs for each question, onKeyDown swallows the back key and
                         // does nothing.
-                        exitAdShown = true;
+                        pauseEnabled = true;
                     }
                 });
             }
@@ -812,7 +812,7 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
         btnVisitor.setEnabled(false);
         btnHalfHelp.setEnabled(false);
         btnHelpCall.setEnabled(false);
-        exitAdShown = false;
+        pauseEnabled = false;
         //*** background button text
         waitTimer.cancel();
         // waitTimer was cancelled just above, and a cancelled Timer cannot schedule again, so a
@@ -1843,8 +1843,8 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
         // Check if we need to handle the Back key
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 // The back key is always consumed, so it never closes the activity. Once
-                // exitAdShown is set, it opens the pause dialog through exitApp.
-                if (exitAdShown) {
+                // pauseEnabled is set, it opens the pause dialog through exitApp.
+                if (pauseEnabled) {
                     exitApp();
                 }
             return true;

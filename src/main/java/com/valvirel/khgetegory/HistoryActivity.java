@@ -106,7 +106,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
      * Becomes true once a question's buttons are enabled, and NextQuestion clears it until the
      * next question's buttons are enabled. onKeyDown only opens the pause dialog while it is true.
      */
-    private boolean exitAdShown = false;
+    private boolean pauseEnabled = false;
     private InterstitialAd mInterstitialAd;
 
     /**
@@ -671,7 +671,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
             answer4 = currentquestion.getOPTC().trim();
         }
         // Fires 2800 ms after the question is set, once the slide-in animations end. It enables
-        // the answer buttons and the unused help buttons, starts the clock and sets exitAdShown,
+        // the answer buttons and the unused help buttons, starts the clock and sets pauseEnabled,
         // so nothing can be answered, timed or paused before then.
         waitTimer = new Timer();
         waitTimer.schedule(new TimerTask() {
@@ -700,7 +700,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
                             e.printStackTrace();
                         }
                         // From this point the back key opens the pause dialog.
-                        exitAdShown = true;
+                        pauseEnabled = true;
                     }
                 });
             }
@@ -829,7 +829,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
         tvTime.setTextColor(Color.parseColor("#FFFFFF"));
         tvTime.setText("30 s");
         // No help or pause dialog may open until the next question's buttons are enabled.
-        exitAdShown = false;
+        pauseEnabled = false;
         btnVisitor.setEnabled(false);
         btnHalfHelp.setEnabled(false);
         btnHelpCall.setEnabled(false);
@@ -1873,7 +1873,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * 4 is the same value as KeyEvent.KEYCODE_BACK. The back key is always consumed, so it never
-     * closes the activity by default. While exitAdShown is false it does nothing; otherwise it
+     * closes the activity by default. While pauseEnabled is false it does nothing; otherwise it
      * opens the pause dialog.
      */
     @Override
@@ -1881,7 +1881,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
         final int KEYCODE_BACK = 4;
 
         if (keyCode == KEYCODE_BACK) {
-            if (exitAdShown == true) {
+            if (pauseEnabled == true) {
                 exitApp();
             }
             return true;

@@ -112,7 +112,7 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 	 * Gates the back key. It is set once the first question's buttons are enabled and is never
 	 * cleared.
 	 */
-	private boolean exitAdShown = false;
+	private boolean pauseEnabled = false;
 	private boolean answerPending = false;
 	private final String TAG = SportActivity.class.getSimpleName();
 
@@ -705,7 +705,7 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						exitAdShown = true;
+						pauseEnabled = true;
 					}
 				});
 			}
@@ -2029,10 +2029,10 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// exitAdShown only becomes true when the first question's buttons are enabled at 2800
+			// pauseEnabled only becomes true when the first question's buttons are enabled at 2800
 			// ms. By then the dialog rebuild has run at least once, so customDialogResume is not
 			// null.
-			if (exitAdShown) {
+			if (pauseEnabled) {
 				exitApp();
 			}
 			// The back key is always consumed, so the activity never closes from it directly.

@@ -111,7 +111,7 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
      * Becomes true once the first question's buttons are enabled. Until then the back key is
      * swallowed without opening the pause dialog.
      */
-    private boolean exitAdShown = false;
+    private boolean pauseEnabled = false;
     /**
      * True during the pause after an answer, until the next question or the result dialog comes.
      */
@@ -733,7 +733,7 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
                             e.printStackTrace();
                         }
                         entrancePending = false;
-                        exitAdShown = true;
+                        pauseEnabled = true;
                     }
                 });
             }
@@ -1898,7 +1898,7 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
         // only after the first question has become active.
         final int BACK_KEY = 4;
         if (keyCode == BACK_KEY) {
-            if(exitAdShown)
+            if(pauseEnabled)
                 exitApp();
             return true;
         } else {

@@ -106,7 +106,7 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
     private Dialog customDialogAnswerCall = null;
 
     private Vibrator vibrate;
-    private boolean exitAdShown = false;
+    private boolean pauseEnabled = false;
     /**
      * True from an answer until its next question or result dialog comes.
      */
@@ -765,7 +765,7 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
                         }
                         // Back is ignored until the first question has been unlocked. From then on
                         // it stays enabled for the rest of the activity.
-                        exitAdShown = true;
+                        pauseEnabled = true;
                     }
                 });
             }
@@ -2038,7 +2038,7 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back is always consumed here, so the system never finishes the activity through it.
             // Leaving goes through the resume dialog's buttons.
-            if (exitAdShown) {
+            if (pauseEnabled) {
                 exitApp();
 
             }

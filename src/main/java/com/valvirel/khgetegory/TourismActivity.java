@@ -674,7 +674,7 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
 								}
 								// The back key does nothing until this has run once, that is,
 								// until the first question's buttons are enabled.
-								exitAdShown = true;
+								pauseEnabled = true;
 							}
 					});
 				}					   
@@ -1754,17 +1754,17 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-	    // Back is always consumed and never closes the activity directly. Once exitAdShown is set,
+	    // Back is always consumed and never closes the activity directly. Once pauseEnabled is set,
 	    // it opens the resume dialog instead.
 	    if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (exitAdShown)
+			if (pauseEnabled)
 				exitApp();
 			return true;
 	    }
 	    return super.onKeyDown(keyCode, event);   
 	}
 
-	private boolean exitAdShown=false;
+	private boolean pauseEnabled=false;
 	// true from an answer until its next question or result dialog comes
 	private boolean answerPending=false;
 	private void exitApp() {

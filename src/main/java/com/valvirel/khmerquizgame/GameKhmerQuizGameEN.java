@@ -76,7 +76,7 @@ import java.util.concurrent.TimeUnit;
 public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnClickListener {
 
     // enables the pause dialog on the back key once the countdown has started.
-    private boolean exitAdShown = false;
+    private boolean pauseEnabled = false;
     // true from an answer until the next question is set up.
     private boolean answerPending = false;
 
@@ -234,7 +234,7 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
         scorelastplay = 0;
         if(booleanSound){ mediaPlayer.release(); }
         // With the timer off, neither gameTimer nor countdownTimer is created. The back-key pause
-        // never becomes available either, because exitAdShown is only set where the countdown
+        // never becomes available either, because pauseEnabled is only set where the countdown
         // starts.
         if( booleanTime){
             gameTimer = new GameTimer(GameKhmerQuizGameEN.this);
@@ -913,7 +913,7 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
                                          // From here the back key opens the pause dialog. Before
                                          // the first countdown starts, back is swallowed and does
                                          // nothing.
-                                         exitAdShown = true;
+                                         pauseEnabled = true;
                                      }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -2101,7 +2101,7 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
 		// Back never leaves the screen directly: it is always consumed. It opens the pause dialog
 		// only after the countdown has started once.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (exitAdShown==true)
+			if (pauseEnabled==true)
 				exitApp();
 			// Returning true stops the default finish even when no dialog is shown.
 			return true;

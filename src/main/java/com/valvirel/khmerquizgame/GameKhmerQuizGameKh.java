@@ -761,7 +761,7 @@ public class GameKhmerQuizGameKh extends AppCompatActivity implements OnClickLis
 								countdownTimer.start();
 								// The back key does nothing until this is true, so the pause
 								// dialog can't open before this question's countdown has started.
-								exitAdShown = true;	
+								pauseEnabled = true;	
 							}						
 						}catch(Exception e){
 							e.printStackTrace();
@@ -902,7 +902,7 @@ public class GameKhmerQuizGameKh extends AppCompatActivity implements OnClickLis
 		tvTime.setText("30 s");
 		waitTimer.cancel();	
 		// Back and the help buttons stay off until the next question is ready.
-		exitAdShown = false;
+		pauseEnabled = false;
 		btnVisitor.setEnabled(false);
 		btnHalfHelp.setEnabled(false);
 		btnHelpCall.setEnabled(false);
@@ -1902,7 +1902,7 @@ public class GameKhmerQuizGameKh extends AppCompatActivity implements OnClickLis
 		customDialogAnswerCall.show();
 	}
 	
-	private boolean exitAdShown = false;
+	private boolean pauseEnabled = false;
 	/**
 	 * The back key is always consumed and never closes the activity directly. Once allowed, it
 	 * opens the pause dialog.
@@ -1912,7 +1912,7 @@ public class GameKhmerQuizGameKh extends AppCompatActivity implements OnClickLis
 		
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			//Check Flag Show Interstitial Ad
-			if(exitAdShown){
+			if(pauseEnabled){
 				exitApp();
 			}
 			return true;
