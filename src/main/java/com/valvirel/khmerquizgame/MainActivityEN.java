@@ -52,7 +52,7 @@ public class MainActivityEN extends AppCompatActivity implements View.OnClickLis
      * Set by the first Back press and never cleared, so any later Back press that reaches the
      * activity closes it.
      */
-    private boolean exitAdShown = false;
+    private boolean exitPromptShown = false;
     private Timer timerTaskDialogShow;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -170,7 +170,7 @@ public class MainActivityEN extends AppCompatActivity implements View.OnClickLis
         // dialog while "brateapp" and "blater" are both still true, and a toast otherwise. The
         // next press calls exitApp().
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (exitAdShown) {
+            if (exitPromptShown) {
                 exitApp();
                 return true;
             }
@@ -182,7 +182,7 @@ public class MainActivityEN extends AppCompatActivity implements View.OnClickLis
             }
             // Set even when the rating dialog is shown, so the next Back press that reaches the
             // activity exits without asking again.
-            exitAdShown = true;
+            exitPromptShown = true;
 
             return true;
         }

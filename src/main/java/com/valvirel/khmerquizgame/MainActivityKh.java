@@ -64,7 +64,7 @@ public class MainActivityKh extends AppCompatActivity implements View.OnClickLis
      * Makes exit take two steps. The first back press shows the rate dialog or the exit toast and
      * sets this; the next back press finishes. It is never reset while this instance lives.
      */
-    private boolean exitAdShown = false;
+    private boolean exitPromptShown = false;
     /**
      * Shared by all handlers and reassigned in several of them. Every assignment edits
      * "MyPrefsFile", so writes through whichever editor it holds land in the same file.
@@ -224,7 +224,7 @@ public class MainActivityKh extends AppCompatActivity implements View.OnClickLis
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_BACK) {
-            if (exitAdShown) {
+            if (exitPromptShown) {
                 exitApp();
                 return true;
             }
@@ -246,7 +246,7 @@ public class MainActivityKh extends AppCompatActivity implements View.OnClickLis
                 Toast toast = Toast.makeText(this, toastsleep, Toast.LENGTH_SHORT);
                 toast.show();
             }
-            exitAdShown = true;
+            exitPromptShown = true;
             return true;
         }
         return super.onKeyDown(keyCode, event);
