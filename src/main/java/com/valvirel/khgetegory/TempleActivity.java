@@ -1018,11 +1018,10 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
                 btnAnswer2.setEnabled(false);
                 btnAnswer3.setEnabled(false);
                 btnAnswer4.setEnabled(false);
-                String a1 = answer1;
                 // The correct slot is identified by comparing trimmed answer text without regard
                 // to case. If two options have equal text, the first matching slot is treated as
                 // the correct one.
-                if (currentquestion.getANSWER().trim().equalsIgnoreCase(a1)) {
+                if (currentquestion.getANSWER().trim().equalsIgnoreCase(answer1)) {
 
                     MoneyGame();
                     btnAnswer1.setBackgroundResource(R.drawable.btn_press_hover);
@@ -1067,8 +1066,7 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
                 btnAnswer2.setEnabled(false);
                 btnAnswer3.setEnabled(false);
                 btnAnswer4.setEnabled(false);
-                String a2 = answer2;
-                if (currentquestion.getANSWER().trim().equalsIgnoreCase(a2)) {
+                if (currentquestion.getANSWER().trim().equalsIgnoreCase(answer2)) {
 
                     MoneyGame();
                     btnAnswer2.setBackgroundResource(R.drawable.btn_press_hover);
@@ -1110,8 +1108,7 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
                 btnAnswer2.setEnabled(false);
                 btnAnswer3.setEnabled(false);
                 btnAnswer4.setEnabled(false);
-                String a3 = answer3;
-                if (currentquestion.getANSWER().trim().equalsIgnoreCase(a3)) {
+                if (currentquestion.getANSWER().trim().equalsIgnoreCase(answer3)) {
 
                     MoneyGame();
                     btnAnswer3.setBackgroundResource(R.drawable.btn_press_hover);
@@ -1153,8 +1150,7 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
                 btnAnswer2.setEnabled(false);
                 btnAnswer3.setEnabled(false);
                 btnAnswer4.setEnabled(false);
-                String a4 = answer4;
-                if (currentquestion.getANSWER().trim().equalsIgnoreCase(a4)) {
+                if (currentquestion.getANSWER().trim().equalsIgnoreCase(answer4)) {
 
                     MoneyGame();
                     btnAnswer4.setBackgroundResource(R.drawable.btn_press_hover);
@@ -1569,19 +1565,19 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
         if (booleanSound)
             BoomPlayer();
 
-        String a1 = currentquestion.getANSWER().trim();
+        String rightAnswer = currentquestion.getANSWER().trim();
         // Exactly two options are hidden, and which two is fixed for each correct slot: correct 1
         // hides 2 and 3, correct 2 hides 1 and 3, correct 3 hides 1 and 4, and otherwise 1 and 3
         // are hidden. Hidden buttons are made visible again in NextQuestion.
-        if (a1.equalsIgnoreCase(answer1)) {
+        if (rightAnswer.equalsIgnoreCase(answer1)) {
             btnAnswer2.setVisibility(View.INVISIBLE);
             btnAnswer3.setVisibility(View.INVISIBLE);
 
-        } else if (a1.equalsIgnoreCase(answer2)) {
+        } else if (rightAnswer.equalsIgnoreCase(answer2)) {
             btnAnswer1.setVisibility(View.INVISIBLE);
             btnAnswer3.setVisibility(View.INVISIBLE);
 
-        } else if (a1.equalsIgnoreCase(answer3)) {
+        } else if (rightAnswer.equalsIgnoreCase(answer3)) {
             btnAnswer1.setVisibility(View.INVISIBLE);
             btnAnswer4.setVisibility(View.INVISIBLE);
         } else {
@@ -1654,10 +1650,10 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
 
         // Picks one of four layouts when the correct slot is C or D.
         int percentNumber = ranPercentInt.nextInt(4);
-        String a3 = currentquestion.getANSWER().trim();
+        String rightAnswer = currentquestion.getANSWER().trim();
         // The correct slot always gets the top figure: A, C and D get the ninety-five string and B
         // the eighty string. For C and D the other figures depend on percentNumber.
-        if (a3.equalsIgnoreCase(answer1)) {
+        if (rightAnswer.equalsIgnoreCase(answer1)) {
             txtA.setText(getString(R.string.ninetyfive_percent));
             imageA.setBackgroundResource(R.drawable.percent);
             if (percentIntNumber == 0) {
@@ -1687,7 +1683,7 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
 
             }
 
-        } else if (a3.equalsIgnoreCase(answer2)) {
+        } else if (rightAnswer.equalsIgnoreCase(answer2)) {
             txtB.setText(getString(R.string.eighty_percent));
             imageB.setBackgroundResource(R.drawable.eightypercent);
             if (percentIntNumber == 0) {
@@ -1717,7 +1713,7 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
 
             }
 
-        } else if (a3.equalsIgnoreCase(answer3)) {
+        } else if (rightAnswer.equalsIgnoreCase(answer3)) {
 
             if (percentNumber == 0) {
 
@@ -2009,18 +2005,18 @@ public class TempleActivity extends AppCompatActivity implements OnClickListener
             imageCallName.setBackgroundResource(R.drawable.kompolmnos);
 
         }
-        String a3 = currentquestion.getANSWER().trim();
+        String rightAnswer = currentquestion.getANSWER().trim();
         // The answer dialog always names the correct slot letter, found by the same text match as
         // the answer buttons. If no slot matches, it says D.
-        if (a3.equalsIgnoreCase(answer1)) {
+        if (rightAnswer.equalsIgnoreCase(answer1)) {
 
             txtAnswer.setText(new KhmerRender().renderKhmer("A " + getString(R.string.right_answer)));
 
-        } else if (a3.equalsIgnoreCase(answer2)) {
+        } else if (rightAnswer.equalsIgnoreCase(answer2)) {
             txtAnswer.setText(new KhmerRender().renderKhmer("B " + getString(R.string.right_answer)));
 
 
-        } else if (a3.equalsIgnoreCase(answer3)) {
+        } else if (rightAnswer.equalsIgnoreCase(answer3)) {
             txtAnswer.setText(new KhmerRender().renderKhmer("C " + getString(R.string.right_answer)));
 
         } else {
