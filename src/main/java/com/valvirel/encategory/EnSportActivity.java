@@ -959,7 +959,7 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
                 });
             }
 
-        }, 3000); // 1000 = 1 sec
+        }, WAIT_TIME);
     }
 
 
