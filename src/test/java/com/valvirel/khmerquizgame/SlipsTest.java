@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** The mended slips of issue 4: each test fails on the line as first written. */
+/** The mended slips: each test fails on the line as first written. */
 @RunWith(RobolectricTestRunner.class)
 public class SlipsTest {
     static final String[] PERCENT_LABELS = {"txt_a", "txt_b", "txt_c", "percent_d"};
@@ -33,7 +33,7 @@ public class SlipsTest {
         return new Quiz(phone, "com.valvirel.databasegetegorykh." + helper);
     }
 
-    /** A2: the question after a help dialog gets the full 30 s, not the seconds left when it closed. */
+    /** The question after a help dialog gets the full 30 s, not the seconds left when it closed. */
     @Test
     public void theNextQuestionAfterAHelpDialogStartsFromThirtySeconds() {
         prefs.edit().putInt("KH-EN", 1).commit();
@@ -57,7 +57,7 @@ public class SlipsTest {
         phone.tap("btn_home");
     }
 
-    /** A4: every draw of the audience help fills in all four percentages. */
+    /** Every draw of the audience help fills in all four percentages. */
     @Test
     public void theAudienceHelpAlwaysFillsInAllFourPercentages() {
         Quiz quiz = khmerCategory("btn_global_getegory", "GlobalDatabaseHelper");
@@ -79,7 +79,7 @@ public class SlipsTest {
         phone.tap("btn_home");
     }
 
-    /** A13: in an untimed Khmer category game the pause dialog still resumes after a second has passed. */
+    /** In an untimed Khmer category game the pause dialog still resumes after a second has passed. */
     @Test
     public void thePauseDialogResumesInAnUntimedCategoryGame() {
         prefs.edit().putBoolean("toggleButtonTime", false).commit();
