@@ -116,10 +116,6 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
      * True during the pause after an answer, until the next question or the result dialog comes.
      */
     private boolean answerPending = false;
-    /**
-     * True during a question's entrance delay, until its buttons and clock are started.
-     */
-    private boolean entrancePending = false;
     private final String TAG = StudyActivity.class.getSimpleName();
 
     /**
@@ -709,7 +705,6 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
         // After 2800 ms, the moment the entrance animations have had time to finish, the answer
         // and unused help buttons become active, the countdown starts if it is on, and the back key
         // starts opening the pause dialog.
-        entrancePending = true;
         waitTimer = new Timer();
         waitTimer.schedule(new TimerTask() {
             @Override
@@ -732,7 +727,6 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        entrancePending = false;
                         pauseEnabled = true;
                     }
                 });
@@ -1316,12 +1310,9 @@ public class StudyActivity extends AppCompatActivity implements View.OnClickList
                     NextQuestion();
                     return;
                 }
-                if (entrancePending) {
-                    entrancePending = false;
-                    btnVisitor.setEnabled(help > 0);
-                    btnHalfHelp.setEnabled(helpboom > 0);
-                    btnHelpCall.setEnabled(helpcall > 0);
-                }
+                btnVisitor.setEnabled(help > 0);
+                btnHalfHelp.setEnabled(helpboom > 0);
+                btnHelpCall.setEnabled(helpcall > 0);
                 if(booleanTime) {
                     // A new CountDownTimer is built from resumeTimer. The cancelled one is not
                     // restarted.
