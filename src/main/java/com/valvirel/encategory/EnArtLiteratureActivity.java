@@ -279,6 +279,9 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
 
                     @Override
                     public void run() {
+                        if (dialogOpen()) {
+                            return;
+                        }
                         getWindow().setFlags(
                                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -328,6 +331,13 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
                 });
             }
         }, 1000, 1000);
+    }
+
+    /** Whether one of the five dialogs is shown. */
+    private boolean dialogOpen() {
+        return customDialog != null && (customDialog.isShowing() || customDialogResume.isShowing()
+                || customDialogVisitorHelp.isShowing() || customDialogCallHelp.isShowing()
+                || customDialogAnswerCall.isShowing());
     }
 
     /**
@@ -637,6 +647,11 @@ public class EnArtLiteratureActivity extends AppCompatActivity implements OnClic
     @Override
     protected void onPause() {
         super.onPause();
+        // Leaving the app mid-question pauses the game as Back does: the clock waits in the pause
+        // dialog until the player is back.
+        if (booleanTime && pauseEnabled && !isFinishing() && !dialogOpen()) {
+            exitApp();
+        }
     }
 
     @Override

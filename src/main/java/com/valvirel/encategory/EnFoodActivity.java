@@ -236,6 +236,9 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						if (dialogOpen()) {
+							return;
+						}
 						//Fullscreen
 						getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 						customDialog = new Dialog(EnFoodActivity.this, R.style.ThemeDialogCustom);
@@ -268,6 +271,13 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 				});
 			}
 		}, 1000, 1000);
+	}
+
+	/** Whether one of the five dialogs is shown. */
+	private boolean dialogOpen() {
+		return customDialog != null && (customDialog.isShowing() || customDialogResume.isShowing()
+				|| customDialogVisitorHelp.isShowing() || customDialogCallHelp.isShowing()
+				|| customDialogAnswerCall.isShowing());
 	}
 	private void StartUpQuestion(){
 		try {
@@ -490,6 +500,11 @@ public class EnFoodActivity extends AppCompatActivity implements View.OnClickLis
 	@Override
 	protected void onPause() {
 		super.onPause();
+		// Leaving the app mid-question pauses the game as Back does: the clock waits in the pause
+		// dialog until the player is back.
+		if (booleanTime && pauseEnabled && !isFinishing() && !dialogOpen()) {
+			exitApp();
+		}
 	}
 
 	@Override

@@ -248,6 +248,9 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (dialogOpen()) {
+                            return;
+                        }
                         // Keep the window fullscreen
                         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -284,6 +287,13 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
             }
         }, 1000, 1000);
 
+    }
+
+    /** Whether one of the five dialogs is shown. */
+    private boolean dialogOpen() {
+        return customDialog != null && (customDialog.isShowing() || customDialogResume.isShowing()
+                || customDialogVisitorHelp.isShowing() || customDialogCallHelp.isShowing()
+                || customDialogAnswerCall.isShowing());
     }
 
     @SuppressLint("NewApi")
@@ -521,6 +531,11 @@ public class EnGeographyActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onPause() {
         super.onPause();
+        // Leaving the app mid-question pauses the game as Back does: the clock waits in the pause
+        // dialog until the player is back.
+        if (booleanTime && pauseEnabled && !isFinishing() && !dialogOpen()) {
+            exitApp();
+        }
     }
 
     @Override

@@ -269,6 +269,9 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 					@SuppressWarnings("deprecation")
 					@Override
 					public void run() {
+						if (dialogOpen()) {
+							return;
+						}
 						//display message of information
 						getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 						customDialog = new Dialog(EnGlobalActivity.this, R.style.ThemeDialogCustom);
@@ -303,6 +306,13 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 				});
 			}
 		}, 1000, 1000);
+	}
+
+	/** Whether one of the five dialogs is shown. */
+	private boolean dialogOpen() {
+		return customDialog != null && (customDialog.isShowing() || customDialogResume.isShowing()
+				|| customDialogVisitorHelp.isShowing() || customDialogCallHelp.isShowing()
+				|| customDialogAnswerCall.isShowing());
 	}
 
 	/**
@@ -535,7 +545,11 @@ public class EnGlobalActivity extends AppCompatActivity implements OnClickListen
 	@Override
 	protected void onPause() {
 		super.onPause();
-
+		// Leaving the app mid-question pauses the game as Back does: the clock waits in the pause
+		// dialog until the player is back.
+		if (booleanTime && pauseEnabled && !isFinishing() && !dialogOpen()) {
+			exitApp();
+		}
 	}
 
 	@Override

@@ -244,6 +244,9 @@ public class EnHistoryActivity extends AppCompatActivity implements
                 // created and changed on the UI thread.
                 runOnUiThread(new Runnable() {
                     public void run() {
+                        if (dialogOpen()) {
+                            return;
+                        }
                         // Reapplied on every rebuild, so the window stays fullscreen for as long
                         // as this timer runs.
                         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -271,6 +274,13 @@ public class EnHistoryActivity extends AppCompatActivity implements
                 });
             }
         }, 1000, 1000);
+    }
+
+    /** Whether one of the five dialogs is shown. */
+    private boolean dialogOpen() {
+        return customDialog != null && (customDialog.isShowing() || customDialogResume.isShowing()
+                || customDialogVisitorHelp.isShowing() || customDialogCallHelp.isShowing()
+                || customDialogAnswerCall.isShowing());
     }
 
     /**
@@ -490,6 +500,11 @@ public class EnHistoryActivity extends AppCompatActivity implements
     @Override
     protected void onPause() {
         super.onPause();
+        // Leaving the app mid-question pauses the game as Back does: the clock waits in the pause
+        // dialog until the player is back.
+        if (booleanTime && pauseEnabled && !isFinishing() && !dialogOpen()) {
+            exitApp();
+        }
     }
 
     @Override

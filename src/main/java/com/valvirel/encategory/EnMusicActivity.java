@@ -255,6 +255,9 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (dialogOpen()) {
+                            return;
+                        }
                         getWindow().setFlags(
                             WindowManager.LayoutParams.FLAG_FULLSCREEN,
                             WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -287,6 +290,13 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
                 });
             }
         }, 1000, 1000);
+    }
+
+    /** Whether one of the five dialogs is shown. */
+    private boolean dialogOpen() {
+        return customDialog != null && (customDialog.isShowing() || customDialogResume.isShowing()
+                || customDialogVisitorHelp.isShowing() || customDialogCallHelp.isShowing()
+                || customDialogAnswerCall.isShowing());
     }
 
     /**
@@ -514,6 +524,11 @@ public class EnMusicActivity extends AppCompatActivity implements OnClickListene
     @Override
     protected void onPause() {
         super.onPause();
+        // Leaving the app mid-question pauses the game as Back does: the clock waits in the pause
+        // dialog until the player is back.
+        if (booleanTime && pauseEnabled && !isFinishing() && !dialogOpen()) {
+            exitApp();
+        }
     }
 
     @Override

@@ -270,6 +270,9 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
                 runOnUiThread(new Runnable() {
 
                     public void run() {
+                        if (dialogOpen()) {
+                            return;
+                        }
                         getWindow().setFlags(
                                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -315,6 +318,13 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
             }
         }, 1000, 1000);
 
+    }
+
+    /** Whether one of the five dialogs is shown. */
+    private boolean dialogOpen() {
+        return customDialog != null && (customDialog.isShowing() || customDialogResume.isShowing()
+                || customDialogVisitorHelp.isShowing() || customDialogCallHelp.isShowing()
+                || customDialogAnswerCall.isShowing());
     }
 
     /**
@@ -604,9 +614,12 @@ public class EnScienceActivity extends AppCompatActivity implements OnClickListe
 
     @Override
     protected void onPause() {
-
         super.onPause();
-
+        // Leaving the app mid-question pauses the game as Back does: the clock waits in the pause
+        // dialog until the player is back.
+        if (booleanTime && pauseEnabled && !isFinishing() && !dialogOpen()) {
+            exitApp();
+        }
     }
 
     @Override

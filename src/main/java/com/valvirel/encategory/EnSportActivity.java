@@ -260,6 +260,9 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (dialogOpen()) {
+                            return;
+                        }
 
                         // The full-screen flag is applied again on every tick, together with the
                         // dialog rebuild.
@@ -300,6 +303,13 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
             }
         }, 1000, 1000);
 
+    }
+
+    /** Whether one of the five dialogs is shown. */
+    private boolean dialogOpen() {
+        return customDialog != null && (customDialog.isShowing() || customDialogResume.isShowing()
+                || customDialogVisitorHelp.isShowing() || customDialogCallHelp.isShowing()
+                || customDialogAnswerCall.isShowing());
     }
 
     //Short for sound effect in the game
@@ -513,7 +523,11 @@ public class EnSportActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onPause() {
         super.onPause();
-
+        // Leaving the app mid-question pauses the game as Back does: the clock waits in the pause
+        // dialog until the player is back.
+        if (booleanTime && pauseEnabled && !isFinishing() && !dialogOpen()) {
+            exitApp();
+        }
     }
 
     @Override

@@ -254,6 +254,9 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (dialogOpen()) {
+                            return;
+                        }
                         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                         // Init message dialog
                         customDialog = new Dialog(EnTvFilmActivity.this, R.style.ThemeDialogCustom);
@@ -286,6 +289,13 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
         };
         // Delay 1 second
         timerTaskDialogShow.scheduleAtFixedRate(timerTask, 1000, 1000);
+    }
+
+    /** Whether one of the five dialogs is shown. */
+    private boolean dialogOpen() {
+        return customDialog != null && (customDialog.isShowing() || customDialogResume.isShowing()
+                || customDialogVisitorHelp.isShowing() || customDialogCallHelp.isShowing()
+                || customDialogAnswerCall.isShowing());
     }
 
     /**
@@ -486,6 +496,11 @@ public class EnTvFilmActivity extends AppCompatActivity implements OnClickListen
     @Override
     protected void onPause() {
         super.onPause();
+        // Leaving the app mid-question pauses the game as Back does: the clock waits in the pause
+        // dialog until the player is back.
+        if (booleanTime && pauseEnabled && !isFinishing() && !dialogOpen()) {
+            exitApp();
+        }
     }
 
     @Override

@@ -247,7 +247,8 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 	 * Schedules a task that first runs after one second and then every second. On the UI thread it
 	 * sets full screen and builds all five dialogs anew with their layouts. Each run replaces the
 	 * previous instances, so the dialog methods cancel this timer before filling in and showing a
-	 * dialog; otherwise the fields could move to new, empty dialogs while one is open.
+	 * dialog; otherwise the fields could move to new, empty dialogs while one is open. A run
+	 * already posted when a dialog opens leaves the dialogs as they are.
 	 */
 	private void initDialogShow() {
 		timerTaskDialogShow = new Timer();
@@ -256,6 +257,9 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						if (dialogOpen()) {
+							return;
+						}
 						getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 								WindowManager.LayoutParams.FLAG_FULLSCREEN);
 						customDialog = new Dialog(ArtistActivity.this,
@@ -295,6 +299,13 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 			}
 		}, 1000, 1000);
 
+	}
+
+	/** Whether one of the five dialogs is shown. */
+	private boolean dialogOpen() {
+		return customDialog != null && (customDialog.isShowing() || customDialogResume.isShowing()
+				|| customDialogVisitorHelp.isShowing() || customDialogCallHelp.isShowing()
+				|| customDialogAnswerCall.isShowing());
 	}
 
 
@@ -553,7 +564,11 @@ public class ArtistActivity extends AppCompatActivity implements View.OnClickLis
 	@Override
 	protected void onPause() {
 		super.onPause();
-
+		// Leaving the app mid-question pauses the game as Back does: the clock waits in the pause
+		// dialog until the player is back.
+		if (booleanTime && pauseEnabled && !isFinishing() && !dialogOpen()) {
+			exitApp();
+		}
 	}
 
 	@Override

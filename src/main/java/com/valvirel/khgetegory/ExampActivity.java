@@ -284,6 +284,9 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 		
 					
 					public void run() {
+						if (dialogOpen()) {
+							return;
+						}
 						getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN, 
 								LayoutParams.FLAG_FULLSCREEN);
 						
@@ -318,6 +321,13 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 				});
 			}
 		}, 1000,1000);
+	}
+
+	/** Whether one of the five dialogs is shown. */
+	private boolean dialogOpen() {
+		return customDialog != null && (customDialog.isShowing() || customDialogResume.isShowing()
+				|| customDialogVisitorHelp.isShowing() || customDialogCallHelp.isShowing()
+				|| customDialogAnswerCall.isShowing());
 	}
 
 	/**
@@ -527,6 +537,11 @@ public class ExampActivity extends AppCompatActivity implements OnClickListener
 	@Override
 	protected void onPause() {
 		super.onPause();
+		// Leaving the app mid-question pauses the game as Back does: the clock waits in the pause
+		// dialog until the player is back.
+		if (booleanTime && pauseEnabled && !isFinishing() && !dialogOpen()) {
+			exitApp();
+		}
 	}
 
 	@Override

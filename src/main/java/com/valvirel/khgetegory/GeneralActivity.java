@@ -249,6 +249,9 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
                     @SuppressWarnings("deprecation")
                     @Override
                     public void run() {
+                        if (dialogOpen()) {
+                            return;
+                        }
                         // Reapplied on every tick of the one-second timer.
                         GeneralActivity.this.getWindow().setFlags(
                                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -287,6 +290,13 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
                 });
             }
         }, 1000, 1000);
+    }
+
+    /** Whether one of the five dialogs is shown. */
+    private boolean dialogOpen() {
+        return customDialog != null && (customDialog.isShowing() || customDialogResume.isShowing()
+                || customDialogVisitorHelp.isShowing() || customDialogCallHelp.isShowing()
+                || customDialogAnswerCall.isShowing());
     }
 
     /**
@@ -515,6 +525,11 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onPause() {
         super.onPause();
+        // Leaving the app mid-question pauses the game as Back does: the clock waits in the pause
+        // dialog until the player is back.
+        if (booleanTime && pauseEnabled && !isFinishing() && !dialogOpen()) {
+            exitApp();
+        }
     }
 
     @Override

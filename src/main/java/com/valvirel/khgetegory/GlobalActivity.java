@@ -230,6 +230,9 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
             public void run() {
                 GlobalActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
+                        if (dialogOpen()) {
+                            return;
+                        }
 
                         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -266,6 +269,13 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
                 });
             }
         }, 1000, 1000);
+    }
+
+    /** Whether one of the five dialogs is shown. */
+    private boolean dialogOpen() {
+        return customDialog != null && (customDialog.isShowing() || customDialogResume.isShowing()
+                || customDialogVisitorHelp.isShowing() || customDialogCallHelp.isShowing()
+                || customDialogAnswerCall.isShowing());
     }
 
     private void StartUpQuestion() {
@@ -478,6 +488,11 @@ public class GlobalActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onPause() {
         super.onPause();
+        // Leaving the app mid-question pauses the game as Back does: the clock waits in the pause
+        // dialog until the player is back.
+        if (booleanTime && pauseEnabled && !isFinishing() && !dialogOpen()) {
+            exitApp();
+        }
     }
 
     @Override

@@ -251,6 +251,9 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
                 HistoryActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (dialogOpen()) {
+                            return;
+                        }
                         // The fullscreen flag is reapplied on every tick.
                         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -286,6 +289,13 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
                 });
             }
         }, 1000, 1000);
+    }
+
+    /** Whether one of the five dialogs is shown. */
+    private boolean dialogOpen() {
+        return customDialog != null && (customDialog.isShowing() || customDialogResume.isShowing()
+                || customDialogVisitorHelp.isShowing() || customDialogCallHelp.isShowing()
+                || customDialogAnswerCall.isShowing());
     }
 
 
@@ -489,6 +499,11 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onPause() {
         super.onPause();
+        // Leaving the app mid-question pauses the game as Back does: the clock waits in the pause
+        // dialog until the player is back.
+        if (booleanTime && pauseEnabled && !isFinishing() && !dialogOpen()) {
+            exitApp();
+        }
     }
 
     @Override

@@ -247,6 +247,9 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						if (dialogOpen()) {
+							return;
+						}
 
 						// initialized dialog control
 						getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -284,6 +287,13 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 			}
 		}, 1000, 1000);
 
+	}
+
+	/** Whether one of the five dialogs is shown. */
+	private boolean dialogOpen() {
+		return customDialog != null && (customDialog.isShowing() || customDialogResume.isShowing()
+				|| customDialogVisitorHelp.isShowing() || customDialogCallHelp.isShowing()
+				|| customDialogAnswerCall.isShowing());
 	}
 
 	// sound when we start the game
@@ -500,7 +510,11 @@ public class SportActivity extends AppCompatActivity implements View.OnClickList
 	@Override
 	protected void onPause() {
 		super.onPause();
-
+		// Leaving the app mid-question pauses the game as Back does: the clock waits in the pause
+		// dialog until the player is back.
+		if (booleanTime && pauseEnabled && !isFinishing() && !dialogOpen()) {
+			exitApp();
+		}
 	}
 
 	@Override

@@ -232,7 +232,8 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
 	/**
 	 * Rebuilds all five dialogs on the UI thread every 1000 ms, the first time 1000 ms after this
 	 * call, until timerTaskDialogShow is cancelled. Until that first run the dialog fields are
-	 * null. The fullscreen flag is also applied from the task, not at call time.
+	 * null. The fullscreen flag is also applied from the task, not at call time. A run already
+	 * posted when a dialog opens leaves the dialogs as they are, so the open one stays in its field.
 	 */
 	private void initDialogShow() {
 		 timerTaskDialogShow = new Timer();
@@ -242,6 +243,9 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
 				TourismActivity.this.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						if (dialogOpen()) {
+							return;
+						}
 						getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 								WindowManager.LayoutParams.FLAG_FULLSCREEN);
 						
@@ -273,6 +277,12 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
 				});	
 			}
 		}, 1000, 1000);	        
+	}
+	/** Whether one of the five dialogs is shown. */
+	private boolean dialogOpen() {
+		return customDialog != null && (customDialog.isShowing() || customDialogResume.isShowing()
+				|| customDialogVisitorHelp.isShowing() || customDialogCallHelp.isShowing()
+				|| customDialogAnswerCall.isShowing());
 	}
 	private void StartUpQuestion() {
 		// Each sound helper creates a new player, stores it in mediaPlayer, and releases it when
@@ -475,6 +485,11 @@ public class TourismActivity extends AppCompatActivity implements View.OnClickLi
 	@Override
 	protected void onPause() {
 		super.onPause();
+		// Leaving the app mid-question pauses the game as Back does: the clock waits in the pause
+		// dialog until the player is back.
+		if (booleanTime && pauseEnabled && !isFinishing() && !dialogOpen()) {
+			exitApp();
+		}
 	}
 
 	@Override

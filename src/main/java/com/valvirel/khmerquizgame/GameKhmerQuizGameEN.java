@@ -328,6 +328,9 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (dialogOpen()) {
+                        return;
+                    }
                     
                     // Re-applied on every tick, so the activity keeps returning to fullscreen
                     // until the task is cancelled.
@@ -362,6 +365,13 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
                 }
             });
         }}, 1000, 1000);
+    }
+
+    /** Whether one of the five dialogs is shown. */
+    private boolean dialogOpen() {
+        return customDialog != null && (customDialog.isShowing() || customDialogResume.isShowing()
+                || customDialogVisitorHelp.isShowing() || customDialogCallHelp.isShowing()
+                || customDialogAnswerCall.isShowing());
     }
     
     // Start up question play sound.
@@ -621,6 +631,11 @@ public class GameKhmerQuizGameEN extends AppCompatActivity implements View.OnCli
     protected void onPause()
     {
         super.onPause();
+        // Leaving the app mid-question pauses the game as Back does: the clock waits in the pause
+        // dialog until the player is back.
+        if (booleanTime && pauseEnabled && !isFinishing() && !dialogOpen()) {
+            exitApp();
+        }
     } 
     
     @Override

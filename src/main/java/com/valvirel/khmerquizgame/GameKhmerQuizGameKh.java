@@ -240,6 +240,9 @@ public class GameKhmerQuizGameKh extends AppCompatActivity implements OnClickLis
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						if (dialogOpen()) {
+							return;
+						}
 						getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN, LayoutParams.FLAG_FULLSCREEN);
 						customDialog = new Dialog(GameKhmerQuizGameKh.this, R.style.ThemeDialogCustom);
 						customDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -269,6 +272,13 @@ public class GameKhmerQuizGameKh extends AppCompatActivity implements OnClickLis
 				});
 			}
 		}, 1000, 1000);
+	}
+
+	/** Whether one of the five dialogs is shown. */
+	private boolean dialogOpen() {
+		return customDialog != null && (customDialog.isShowing() || customDialogResume.isShowing()
+				|| customDialogVisitorHelp.isShowing() || customDialogCallHelp.isShowing()
+				|| customDialogAnswerCall.isShowing());
 	}
 	
 	/**
@@ -471,6 +481,11 @@ public class GameKhmerQuizGameKh extends AppCompatActivity implements OnClickLis
 	@Override
 	protected void onPause() {
 		super.onPause();
+		// Leaving the app mid-question pauses the game as Back does: the clock waits in the pause
+		// dialog until the player is back.
+		if (booleanTime && pauseEnabled && !isFinishing() && !dialogOpen()) {
+			exitApp();
+		}
 	}
 
 	@Override

@@ -173,6 +173,13 @@ public class Phone {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
+    /** Home, then back: the app is in the background for this much looper time (the game clock's). */
+    public void away(long seconds) {
+        stack.get(stack.size() - 1).pause().stop();
+        idle(seconds);
+        stack.get(stack.size() - 1).restart().resume();
+    }
+
     /** Lets real time pass until the condition holds, at most maxMillis; says whether it holds. */
     public boolean passUntil(BooleanSupplier condition, long maxMillis) {
         long end = System.currentTimeMillis() + maxMillis;

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
+import com.valvirel.khgetegory.ArtistActivity;
 import com.valvirel.khgetegory.GlobalActivity;
 import com.valvirel.khgetegory.HistoryActivity;
+import com.valvirel.khgetegory.TourismActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +79,34 @@ public class SlipsTest {
         quiz.waitForNext(2);
         assertNotNull(phone.dialog());
         phone.tap("btn_home");
+    }
+
+    /** Left mid-question, a game stops its clock in the pause dialog until the player is back. */
+    @Test
+    public void leavingTheAppMidQuestionPausesTheGame() {
+        Quiz quiz = khmerCategory("btn_touristm_getegory", "TourismDatabaseHelper");
+        assertTrue(phone.top() instanceof TourismActivity);
+        quiz.waitForAnswers();
+        phone.away(60);
+        assertEquals(phone.top().getString(R.string.resum_game), phone.text("btn_resum"));
+        phone.tap("btn_resum");
+        phone.idle(1);
+        assertTrue(phone.text("txtduration"), quiz.seconds() >= 28);
+        phone.back();
+        phone.tap("btn_finish");
+    }
+
+    /** A dialog rebuild already posted when a help opens does not take the place of the shown help dialog. */
+    @Test
+    public void aHelpOpenedJustAfterADialogRebuildWasPostedStillCloses() throws InterruptedException {
+        Quiz quiz = khmerCategory("btn_artist_getegory", "ArtistDatabaseHelper");
+        assertTrue(phone.top() instanceof ArtistActivity);
+        quiz.waitForAnswers();
+        // The dialogs are rebuilt every second until one opens: one rebuild is posted and not yet run.
+        Thread.sleep(1100);
+        phone.view("txt_visitorhelp").performClick();
+        phone.tap("btn_return_visitor");
+        assertNull(phone.dialog());
     }
 
     /** In an untimed Khmer category game the pause dialog still resumes after a second has passed. */
